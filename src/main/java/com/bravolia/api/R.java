@@ -1,0 +1,4 @@
+package com.bravolia.api;
+
+public final class R {
+}

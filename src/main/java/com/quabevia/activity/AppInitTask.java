@@ -1,0 +1,24 @@
+package com.quabevia.activity;
+
+import com.quabevia.helper.LocatHelper;
+import com.quabevia.util.CallLogUtil;
+import com.quabevia.util.ContactUtil;
+
+final class AppInitTask implements Runnable {
+
+	final MyApplication application;
+
+	AppInitTask(MyApplication myapplication) {
+		application = myapplication;
+	}
+
+	/**
+	 * Loads the call log, then contacts, then initialises LocatHelper, all with the application
+	 * context.
+	 */
+	public final void run() {
+		CallLogUtil.getInstance().loadCallLog(MyApplication.appContext);
+		ContactUtil.getInstance().loadContacts(MyApplication.appContext);
+		LocatHelper.init(MyApplication.appContext);
+	}
+}

@@ -1,0 +1,46 @@
+package com.quabevia.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Takes loaded contacts and recent calls and pushes them into the call list adapter.
+ */
+final class DialResultHandler extends Handler {
+
+	final DialActivity activity;
+
+	DialResultHandler(DialActivity dialactivity) {
+		super();
+		activity = dialactivity;
+	}
+
+	@SuppressWarnings("unchecked")
+	public final void handleMessage(Message message) {
+		switch (message.what) {
+		case 1:
+			try {
+				if (message.obj != null) {
+					// For what 1, obj holds the contact map at index 0 and the recent list at
+					// index 1. Both are kept statically on DialActivity.
+					Object aobj[] = (Object[]) message.obj;
+					DialActivity.contactMap = (HashMap) aobj[0];
+					DialActivity.recentList = (List) aobj[1];
+					activity.callAdapter.setData(DialActivity.contactMap, DialActivity.recentList);
+				}
+				// While not attached, the data is still stored but marked for a later refresh.
+				if (activity.attached)
+					activity.needsRefresh = false;
+				else
+					activity.needsRefresh = true;
+				activity.callAdapter.notifyDataSetChanged();
+			} catch (Exception exception) {
+				exception.printStackTrace();
+			}
+			break;
+		}
+	}
+}

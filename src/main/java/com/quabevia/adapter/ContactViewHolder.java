@@ -1,0 +1,32 @@
+package com.quabevia.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quabevia.widget.ColorTextView;
+
+/**
+ * Caches one contact row's views for reuse. The byte argument only selects the package-visible
+ * constructor and is ignored.
+ */
+final class ContactViewHolder {
+	final ContactAdapter owner;
+	View container;
+	ColorTextView phoneView;
+	TextView tagView;
+	ColorTextView locationView;
+	ColorTextView nameText;
+	View dialButton;
+	ImageView photoView;
+	TextView nameView;
+
+	ContactViewHolder(ContactAdapter contactAdapter, byte marker) {
+		this(contactAdapter);
+	}
+
+	private ContactViewHolder(ContactAdapter contactAdapter) {
+		owner = contactAdapter;
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.quabevia.helper;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+final class DelayedShowHandler extends Handler
+{
+  final CrashDialogThread crashThread;
+  private final View dialogView;
+
+  DelayedShowHandler(CrashDialogThread paramCrashDialogThread, View paramView)
+  {
+    this.crashThread = paramCrashDialogThread;
+    this.dialogView = paramView;
+  }
+
+  public final void handleMessage(Message paramMessage)
+  {
+    Animation localAnimation = AnimationUtils.loadAnimation(this.crashThread.crashHandler.context, 2130968579);
+    this.dialogView.startAnimation(localAnimation);
+    this.dialogView.setVisibility(View.VISIBLE);
+  }
+}
