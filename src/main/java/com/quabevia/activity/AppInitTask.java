@@ -17,8 +17,8 @@ final class AppInitTask implements Runnable {
 	 * context.
 	 */
 	public final void run() {
-		CallLogUtil.getInstance().loadCallLog(MyApplication.appContext);
-		ContactUtil.getInstance().loadContacts(MyApplication.appContext);
-		LocatHelper.init(MyApplication.appContext);
+		CallLogUtil.getInstance().loadCallLog(MyApplication.application);
+		ContactUtil.getInstance().loadContacts(MyApplication.application);
+		LocatHelper.init(MyApplication.application);
 	}
 }

@@ -85,7 +85,7 @@ public class BaseActivity extends Activity implements OnClickListener {
 	 * Posts the request. On code 112 it moves baseUrl to another entry of hostList and repeats the
 	 * same request. A null reply keeps code "404" and skips the switch.
 	 */
-	private JSONObject requestApi(String url, ContentValues cv) {
+	JSONObject requestApi(String url, ContentValues cv) {
 		JSONObject jSONObject = ApiClient.postSigned(url, cv);
 		Object code = "404";
 		try {
@@ -152,7 +152,7 @@ public class BaseActivity extends Activity implements OnClickListener {
 	protected final void showAlert(String title, String message) {
 		if (!isFinishing()) {
 			MessageDialog messageDialog = new MessageDialog(this);
-			messageDialog.setTitleText(title);
+			messageDialog.setTitle(title);
 			messageDialog.setMessage(message);
 			messageDialog.setButtons(new int[] { R.string.dialog_btn_text_yes });
 			messageDialog.show();

@@ -15,11 +15,11 @@ public class BaseHostActivity extends BaseActivity {
 	private boolean initialized = false;
 
 	// 有网络时启动接入点刷新任务，否则提示网络错误
-	private void refreshHosts(String url) {
+	void refreshHosts(String url) {
 		if (!NetworkUtil.isNetworkAvailable()) {
 			showNetworkError(false);
 		} else {
-			new HostRefreshTask(this, url).execute();
+			new ConnectionTestTask(this, url).execute();
 		}
 	}
 

@@ -68,7 +68,7 @@ public class CallingActivity extends BaseActivity {
 		}
 	}
 
-	private void endCall(boolean failed) {
+	void endCall(boolean failed) {
 		try {
 			if (ringtonePlayer != null
 					&& (ringtonePlayer.isPlaying() || ringtonePlayer
@@ -85,6 +85,11 @@ public class CallingActivity extends BaseActivity {
 		finish();
 	}
 
+	// 回拨来电响铃时在系统窗口上显示通话悬浮条
+	void onIncomingCall() {
+		showFloatView();
+	}
+
 	// 在系统窗口上显示通话悬浮条
 	private void showFloatView() {
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -96,7 +101,7 @@ public class CallingActivity extends BaseActivity {
 		((TextView) view.findViewById(R.id.tvCallNumber)).setText(numberView
 				.getText());
 		view.findViewById(R.id.btnFloat).setOnClickListener(
-				new FloatViewClickListener(this));
+				new FloatViewRemoveListener(this));
 		floatView.addView(view);
 		windowManager = (WindowManager) getApplicationContext()
 				.getSystemService("window");

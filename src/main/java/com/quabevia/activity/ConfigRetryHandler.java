@@ -52,7 +52,7 @@ final class ConfigRetryHandler extends Handler {
 				MessageDialog dialog = new MessageDialog(activity);
 				dialog.setTitle("系统提示");
 				dialog.setMessage("接入点获取失败,请检查网络稍后再试");
-				dialog.setButtonText(R.string.button_ok);
+				dialog.setButtons(new int[] { R.string.button_ok });
 				dialog.show();
 			}
 			break;

@@ -51,7 +51,7 @@ public class ContactActivity extends BaseFragment implements ContactListener, Re
     Handler handler = new ContactListHandler(this);
     View.OnTouchListener touchListener = new ContactTouchListener(this);
     private TextWatcher searchWatcher = new ContactSearchWatcher(this);
-    AlphaChangeListener sideBarListener = new ContactAlphaListener(this);
+    AlphaChangeListener sideBarListener = new KeyboardInputListener(this);
 
     /**
      * Empty text restores the full source list and clears the highlight key. Otherwise the search
@@ -59,7 +59,7 @@ public class ContactActivity extends BaseFragment implements ContactListener, Re
      */
     static void searchContacts(ContactActivity activity, String text) {
         if (TextUtils.isEmpty(text)) {
-            activity.adapter.setSearchKey("");
+            activity.adapter.setSearching("");
             activity.adapter.setContacts(contacts);
             activity.adapter.notifyDataSetChanged();
         } else {
@@ -68,7 +68,7 @@ public class ContactActivity extends BaseFragment implements ContactListener, Re
             try {
                 // Posting to the list view defers the search until the current input event has
                 // finished.
-                activity.listView.post(new ContactSearchTask(activity, key));
+                activity.listView.post(new ContactFilterTask2(activity, key));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -118,7 +118,7 @@ public class ContactActivity extends BaseFragment implements ContactListener, Re
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_add://添加联系人
+            case R.id.ivRightIcon://添加联系人
                 // An all-digit search opens the insert form with it as the number. For example,
                 // "13800" fills the number field. Any other text fills the name field, and empty
                 // text opens a blank form.
@@ -160,7 +160,7 @@ public class ContactActivity extends BaseFragment implements ContactListener, Re
         searchEdit.setOnTouchListener(touchListener);
         clearButton.setOnClickListener(this);
         listView.setOnTouchListener(touchListener);
-        alphaView.setListener(sideBarListener);
+        alphaView.setOnAlphaChangeListener(sideBarListener);
         return frag;
     }
 

@@ -19,13 +19,13 @@ final class ContactComparator2 implements Comparator
 		final ContactData contact1 = (ContactData)c1;
 		final ContactData contact2 = (ContactData)c2;
 		
-		final int p1 = contact1.getName().indexOf(contact1.matchedName);
-		final int pp1 = contact1.pinyin.indexOf(contact1.matchedPinyin);
-		final int pt1 = contact1.getPhone().getNumber().indexOf(contact1.matchedNumber);
+		final int p1 = contact1.getName().indexOf(contact1.nameMatch);
+		final int pp1 = contact1.pinyinName.indexOf(contact1.pinyinMatch);
+		final int pt1 = contact1.getMatchedPhone().getNumber().indexOf(contact1.listPhoneMatch);
 		
-		final int p2 = contact2.getName().indexOf(contact2.matchedName);
-		final int pp2 = contact2.pinyin.indexOf(contact2.matchedPinyin);
-		final int pt2 = contact2.getPhone().getNumber().indexOf(contact2.matchedNumber);
+		final int p2 = contact2.getName().indexOf(contact2.nameMatch);
+		final int pp2 = contact2.pinyinName.indexOf(contact2.pinyinMatch);
+		final int pt2 = contact2.getMatchedPhone().getNumber().indexOf(contact2.listPhoneMatch);
 		
 		final int sum1 = p1 + pp1 + pt1;
 		final int sum2 = p2 + pp2 + pt2;

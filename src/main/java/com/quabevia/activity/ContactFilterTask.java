@@ -58,7 +58,7 @@ final class ContactFilterTask implements Runnable {
 				Pattern pattern = Pattern.compile(s);
 				Pattern pattern1 = Pattern.compile((new StringBuilder()).append("^").append(s).toString());
 				for (ContactData contactData : dataList){
-					if (DialActivity.matchesContact(contactData, pattern, pattern1)) {
+					if (DialActivity.matchContact(contactData, pattern, pattern1)) {
 						list.add(contactData);
 						}
 			

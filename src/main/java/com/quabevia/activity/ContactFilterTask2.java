@@ -28,7 +28,7 @@ final class ContactFilterTask2 implements Runnable
 		{
 			final ContactData c = (ContactData)ContactActivity.contacts.get(i);
 			
-			if (c.matches(pattern, pattern2))
+			if (c.match(pattern, pattern2))
 				activity.filteredContacts.add(c);
 		}
 		
@@ -38,7 +38,7 @@ final class ContactFilterTask2 implements Runnable
 			Collections.sort(activity.filteredContacts, new ContactComparator2(activity));
 		}
 		
-		activity.adapter.setKeyword(keyword);
+		activity.adapter.setSearching(keyword);
 		activity.adapter.setContacts(activity.filteredContacts);
 		activity.adapter.notifyDataSetChanged();
 	}

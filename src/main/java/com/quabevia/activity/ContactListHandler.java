@@ -26,7 +26,7 @@ final class ContactListHandler extends Handler {
 		case 1:
 			if (msg.obj != null) {
 				ContactActivity.contacts = (List) msg.obj;
-				activity.adapter.setData(ContactActivity.contacts);
+				activity.adapter.setContacts(ContactActivity.contacts);
 			}
 			// pendingRefresh records whether the data arrived while the activity was not attached.
 			if (activity.attached) {

@@ -21,7 +21,7 @@ final class ContactSearchWatcher implements TextWatcher {
 			activity.clearButton.setVisibility(View.VISIBLE);
 		}
 
-		activity.onResult(et.toString());
+		ContactActivity.searchContacts(activity, et.toString());
 	}
 
 	@Override

@@ -16,10 +16,10 @@ final class ContactTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View view, MotionEvent arg1) {
-		if (view.getId() == R.id.clearButton) {
+		if (view.getId() == R.id.frag_btn_search_clear) {
 			NetworkUtil.hideSoftInput(activity.searchEdit);
 			activity.searchEdit.clearFocus();
-		} else if (view.getId() == R.id.searchEdit){
+		} else if (view.getId() == R.id.frag_edit_contact_search){
 			activity.searchEdit.clearFocus();
 			
 			// 打开键盘

@@ -83,46 +83,46 @@ public class DialActivity extends BaseFragment implements View.OnClickListener, 
      * Posted to the list's queue so the search runs after the current key event.
      */
     static void searchNumber(DialActivity activity, String number) {
-        activity.contactListView.post(new DialSearchTask(activity, number));
+        activity.contactListView.post(new ContactFilterTask(activity, number));
     }
 
     static void playSlideAnimation(DialActivity activity, boolean show) {
         Animation animation = AnimationUtils.loadAnimation(activity.getActivity(), show ? 2130968584 : 2130968583);
         activity.historyButton.startAnimation(animation);
-        animation.setAnimationListener(new SlideAnimationListener(activity, show));
+        animation.setAnimationListener(new DialAnimationListener(activity, show));
     }
 
     /**
      * pattern is tried on the search key, the full spelling and every phone number; shortPattern
      * is tried only on the short spelling. Match fields are reset first so highlights from the
      * previous query never remain. Only the first match in each field is kept. When several phones
-     * match, the last one sets matchedNumber and listPhone. Returns true if any field matched.
+     * match, the last one sets listPhoneMatch and listPhone. Returns true if any field matched.
      */
     static boolean matchContact(ContactData contact, Pattern pattern, Pattern shortPattern) {
         boolean matched = false;
         Matcher keyMatcher = pattern.matcher(contact.getSearchKey());
-        Matcher shortMatcher = shortPattern.matcher(contact.shortSpell);
-        Matcher fullMatcher = pattern.matcher(contact.fullSpell);
-        contact.matchedNumber = "";
-        contact.matchedShortSpell = "";
-        contact.matchedFullSpell = "";
-        contact.matchedSearchKey = "";
+        Matcher shortMatcher = shortPattern.matcher(contact.phoneNumber);
+        Matcher fullMatcher = pattern.matcher(contact.pinyinName);
+        contact.listPhoneMatch = "";
+        contact.phoneMatch = "";
+        contact.pinyinMatch = "";
+        contact.nameMatch = "";
         if (keyMatcher.find()) {
-            contact.matchedSearchKey = keyMatcher.group();
+            contact.nameMatch = keyMatcher.group();
             matched = true;
         }
         if (fullMatcher.find()) {
-            contact.matchedFullSpell = fullMatcher.group();
+            contact.pinyinMatch = fullMatcher.group();
             matched = true;
         }
         if (shortMatcher.find()) {
-            contact.matchedShortSpell = shortMatcher.group();
+            contact.phoneMatch = shortMatcher.group();
             matched = true;
         }
         for (PhoneNumber phone : (List<PhoneNumber>) contact.getPhones()) {
             Matcher numberMatcher = pattern.matcher(phone.getNumber());
             if (numberMatcher.find()) {
-                contact.matchedNumber = numberMatcher.group();
+                contact.listPhoneMatch = numberMatcher.group();
                 contact.listPhone = phone.getNumber();
                 matched = true;
             }
@@ -138,17 +138,17 @@ public class DialActivity extends BaseFragment implements View.OnClickListener, 
         int length = number.length();
         if (number.startsWith("1") && number.length() >= 7 && length <= 11) {
             //手机号码
-            activity.numberInput.post(new MobileLocationTask(activity, number));
-            // A single-space location means the lookup is not ready, so LocationReadyCallback
+            activity.numberInput.post(new PhoneNumberLookupTask(activity, number));
+            // A single-space location means the lookup is not ready, so LookupCallback
             // waits for LocatHelper. Any other value is shown as it is.
             if (" ".equals(activity.location)) {
-                LocatHelper.setListener(new LocationReadyCallback(activity));
+                LocatHelper.setListener(new LookupCallback(activity));
             } else {
                 activity.locationText.setText(activity.location);
             }
         } else if (number.startsWith("0") && length > 2 && length < 13) {
             //带区号的固定电话
-            activity.location = LocatHelper.getAreaName(number);
+            activity.location = LocatHelper.getCachedLocation(number);
             activity.locationText.setText(activity.location);
         } else {
             activity.locationText.setText("");
@@ -217,7 +217,7 @@ public class DialActivity extends BaseFragment implements View.OnClickListener, 
             progressBar = (ProgressBar) dialog.findViewById(R.id.downloadProgress);
             versionText = (TextView) dialog.findViewById(R.id.downloadVersion);
             versionText.setText(versionInfo[1]);//版本更新之更新内容
-            dialog.findViewById(R.id.btn_right).setOnClickListener(new UpdateDownloadClickListener(this, versionInfo));
+            dialog.findViewById(R.id.btn_right).setOnClickListener(new DownloadClickListener(this, versionInfo));
             dialog.show();
         }
     }
@@ -312,12 +312,13 @@ public class DialActivity extends BaseFragment implements View.OnClickListener, 
         dialListView.setOnTouchListener(touchListener);
         contactListView.setOnTouchListener(touchListener);
         historyButton.setOnClickListener(this);
-        int[] keys = {R.id.dialfrag_btn_num0, R.id.dialfrag_btn_num1,
-                R.id.dialfrag_btn_num2, R.id.dialfrag_btn_num3,
-                R.id.dialfrag_btn_num4, R.id.dialfrag_btn_num5,
-                R.id.dialfrag_btn_num6, R.id.dialfrag_btn_num7,
-                R.id.dialfrag_btn_num8, R.id.dialfrag_btn_num9};
-        // Each key's tag is its index in keys, so num0 carries 0 and num9 carries 9.
+        int[] keys = {R.id.dialfrag_btn_num1, R.id.dialfrag_btn_num2,
+                R.id.dialfrag_btn_num3, R.id.dialfrag_btn_num4,
+                R.id.dialfrag_btn_num5, R.id.dialfrag_btn_num6,
+                R.id.dialfrag_btn_num7, R.id.dialfrag_btn_num8,
+                R.id.dialfrag_btn_num9, R.id.dialfrag_btn_num0};
+        // Each key's tag is its index in keys, the same as its digit's index in DIGITS, so num1
+        // carries 0 and num0 carries 9.
         for (int i = 0, length = keys.length; i < length; i++) {
             frag.findViewById(keys[i]).setOnClickListener(keyClickListener);
             frag.findViewById(keys[i]).setTag(i);
@@ -335,7 +336,7 @@ public class DialActivity extends BaseFragment implements View.OnClickListener, 
         this.getActivity().unregisterReceiver(receiver);
     }
 
-    TextWatcher numberWatcher = new DialNumberWatcher(this);
+    TextWatcher numberWatcher = new DialTextWatcher(this);
 
     View.OnTouchListener touchListener = new DialTouchListener(this);
 
@@ -343,7 +344,7 @@ public class DialActivity extends BaseFragment implements View.OnClickListener, 
 
     View.OnClickListener keyClickListener = new DialKeyClickListener(this);
 
-    View.OnLongClickListener deleteLongClickListener = new DialDeleteLongClickListener(this);
+    View.OnLongClickListener deleteLongClickListener = new ClearLongClickListener(this);
 
-    private BroadcastReceiver receiver = new DialReceiver(this);
+    private BroadcastReceiver receiver = new DialBroadcastReceiver(this);
 }

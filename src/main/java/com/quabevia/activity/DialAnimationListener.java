@@ -28,7 +28,7 @@ final class DialAnimationListener implements Animation.AnimationListener
 			}
 			
 			activity.historyButton.setVisibility(View.VISIBLE);
-			activity.callAdapter.dialog.dismiss();
+			activity.callAdapter.popup.dismiss();
 		}
 	}
 	

@@ -21,7 +21,7 @@ final class DialBroadcastReceiver extends BroadcastReceiver
 			final boolean show = intent.getBooleanExtra("state", false);
 			
 			if (!show || (show && !activity.enabled))
-				activity.setVisible(show);
+				DialActivity.playSlideAnimation(activity, show);
 				
 			activity.enabled = show;
 		}

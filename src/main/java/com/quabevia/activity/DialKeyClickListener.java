@@ -23,10 +23,10 @@ final class DialKeyClickListener implements View.OnClickListener
 		final int index = Integer.parseInt(v.getTag().toString());
 		String num = activity.numberInput.getText().toString().replaceAll(" ", "");
 		num += DialActivity.DIGITS[index];
-		activity.numberInput.setText(PhoneUtil.formatPhoneNumber(num));
+		activity.numberInput.setText(PhoneUtil.formatPhone(num));
 		
 		//play keypad sound
-		if (AppPreferences.getInstance().isDialToneEnabled())
+		if (AppPreferences.getInstance().isToneOpen())
 		{
 			try
 			{
@@ -42,7 +42,7 @@ final class DialKeyClickListener implements View.OnClickListener
 		}
 		
 		//vibration
-		if (AppPreferences.getInstance().isVibrateEnabled())
+		if (AppPreferences.getInstance().isVibrator())
 		{
 			try
 			{

@@ -43,7 +43,7 @@ public class DialSetActivity extends BaseHostActivity {
 					Toast.makeText(this, "区号输入有误", Toast.LENGTH_SHORT).show();
 				}
 				break;
-			case R.id.back:
+			case R.id.ivLeftIcon:
 				finish();
 				break;
 		}

@@ -28,7 +28,7 @@ final class DialTextWatcher implements TextWatcher
 	{
 		String num = activity.numberInput.getText().toString().replaceAll(" ", "");
 		
-		activity.formatNumberGroup(num);
+		DialActivity.searchNumber(activity, num);
 		activity.numberInput.setSelection(activity.numberInput.length());
 		
 		if (count == 0)
@@ -47,7 +47,7 @@ final class DialTextWatcher implements TextWatcher
 				activity.menuPopup.update();
 			}
 			
-			activity.setLocationName(num);
+			DialActivity.showLocation(activity, num);
 		}
 	}
 }

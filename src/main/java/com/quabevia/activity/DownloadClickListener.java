@@ -3,7 +3,7 @@ package com.quabevia.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.quabevia.helper.DownloadHelper;
+import com.quabevia.helper.DownloadManager;
 
 final class DownloadClickListener implements View.OnClickListener
 {
@@ -18,7 +18,7 @@ final class DownloadClickListener implements View.OnClickListener
 
 	@Override public final void onClick(View v)
 	{
-		final int result = DownloadHelper.getInstance().download(params[2]);
+		final int result = DownloadManager.getInstance().startDownload(params[2]);
 		
 		final Intent i = new Intent(activity.getActivity(), DownloadedActivity.class);
 		

@@ -50,7 +50,7 @@ public class DownloadedActivity extends BaseActivity {
 			dialog.setMessage(tip);
 			dialog.setCancelable(false);
 			dialog.setButtons(new int[]{R.string.ok});
-			dialog.setResultListener(new FinishDialogListener(this));
+			dialog.setOnButtonClickListener(new FinishDialogListener(this));
 			dialog.show();
 		}
 	}

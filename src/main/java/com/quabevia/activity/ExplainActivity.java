@@ -28,7 +28,7 @@ public class ExplainActivity extends BaseActivity {
 		// Built on every click but started only for the three tabs; back just finishes.
 		Intent intent = new Intent(this, WebViewActivity.class);
 		switch (v.getId()) {
-		case R.id.back:
+		case R.id.ivLeftIcon:
 			finish();
 			break;
 		case R.id.explain_tab_payinfo:

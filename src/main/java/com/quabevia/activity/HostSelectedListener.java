@@ -41,10 +41,10 @@ final class HostSelectedListener implements OnItemSelectedListener {
 			ApiClient.retryOnTimeout = false;
 			ApiClient.baseUrl = ApiClient.hostList[position - 1];
 
-			// applyHost runs only after a touch has set refreshing. The flag is cleared so it runs
+			// refreshHosts runs only after a touch has set refreshing. The flag is cleared so it runs
 			// once per touch.
 			if (activity.refreshing) {
-				activity.applyHost(ApiClient.baseUrl);
+				activity.refreshHosts(ApiClient.baseUrl);
 
 				activity.refreshing = false;
 			}

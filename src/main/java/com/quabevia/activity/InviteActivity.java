@@ -128,7 +128,7 @@ public class InviteActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back:
+		case R.id.ivLeftIcon:
 			finish();
 			break;
 		case R.id.inviteactivity_btn_add://添加邀请人

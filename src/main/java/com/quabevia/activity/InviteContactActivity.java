@@ -28,7 +28,7 @@ public class InviteContactActivity extends BaseActivity {
 	@Override
 	public void onClick(View view) {
 		switch (view.getId())	{
-		case R.id.back:
+		case R.id.ivLeftIcon:
 			finish();
 			return;
 			

@@ -19,7 +19,7 @@ final class InvitePhoneTextWatcher implements TextWatcher {
 		// Acts only once at least 11 characters are typed.
 		if(s.length() >= 11){
 			
-			ContactData contactData = ContactUtil.getInstance().findByNumber(s.toString());
+			ContactData contactData = ContactUtil.getInstance().getContact(s.toString());
 			
 			// A number that belongs to an unchecked contact checks that contact instead of being
 			// added as a raw number.
@@ -40,7 +40,7 @@ final class InvitePhoneTextWatcher implements TextWatcher {
 				return;
 			}
 			
-			if(PhoneUtil.matchMobileNumber(s.toString()) != null){
+			if(PhoneUtil.toMobileNumber(s.toString()) != null){
 				activity.invitedPhones.add(s.toString());
 				activity.refreshInvitees();
 				activity.inviteInput.setText("");

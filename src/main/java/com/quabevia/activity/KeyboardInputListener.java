@@ -13,13 +13,13 @@ final class KeyboardInputListener implements AlphaChangeListener {
 	}
 
 	@Override
-	public void onLetterSelected(char ch) {
+	public void onAlphaChanged(char ch) {
 		NetworkUtil.hideSoftInput(activity.searchEdit);
 
 		if (activity.adapter != null) {
 			String input = new StringBuilder().append(ch).toString();
 
-			int pos = activity.adapter.getPositionForLetter(input);
+			int pos = activity.adapter.getSectionPosition(input);
 			// -10 means no entry starts with this letter, so the list stays put and no overlay is
 			// shown.
 			if (pos != -10) {

@@ -72,7 +72,7 @@ public class LoginActivity extends BaseHostActivity   {
 	public void onClick(View view) {
 		
 		switch (view.getId())	{
-		case R.id.back: 
+		case R.id.ivLeftIcon: 
 			finish();
 			return;
 				

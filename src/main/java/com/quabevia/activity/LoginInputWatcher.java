@@ -26,7 +26,7 @@ final class LoginInputWatcher implements TextWatcher {
 			// setText re-enters this watcher. The equals check against the formatted text ends the
 			// loop on the second pass.
 			if (!activity.placeholderText.equals(s.toString())) {
-				activity.placeholderText = PhoneUtil.formatPhoneNumber(s
+				activity.placeholderText = PhoneUtil.formatPhone(s
 						.toString().replaceAll(" ", ""));
 				activity.phoneEdit.setText(activity.placeholderText);
 			}
@@ -38,7 +38,7 @@ final class LoginInputWatcher implements TextWatcher {
 
 		case R.id.extra_edit:
 			if (!activity.fallbackText.equals(s.toString())) {
-				activity.fallbackText = PhoneUtil.formatPhoneNumber(s.toString().replaceAll(" ", ""));
+				activity.fallbackText = PhoneUtil.formatPhone(s.toString().replaceAll(" ", ""));
 				activity.extraEdit.setText(activity.fallbackText);
 			}
 			activity.extraEdit.setSelection(activity.fallbackText.length());

@@ -28,7 +28,7 @@ final class MainBroadcastReceiver extends BroadcastReceiver {
 			
 			activity.tabIcons[0].setSelected(false);
 			
-			activity.selectedTab = R.id.tab_call;
+			activity.selectedTab = R.id.tabContact;
 			
 		} else if ("cn.aicall.notice".equals(intent.getAction())) {
 			try {

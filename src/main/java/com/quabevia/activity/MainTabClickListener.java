@@ -18,7 +18,7 @@ final class MainTabClickListener implements View.OnClickListener {
 		// Tapping the current tab does nothing, except on the dial tab, where it toggles the dial
 		// pad.
 		if (view.getId() == activity.selectedTab) {
-			if (activity.selectedTab == R.id.tab_dial) {
+			if (activity.selectedTab == R.id.tabDail) {
 				activity.sendDialpadState(!activity.dialpadVisible);
 			}
 			return;
@@ -26,21 +26,21 @@ final class MainTabClickListener implements View.OnClickListener {
 		
 		activity.selectedTab = view.getId();
 		switch (view.getId()) {
-		case R.id.tab_dial:
+		case R.id.tabDail:
 			activity.tabHost.setCurrentTab(0);
 			// Switching to the dial tab always shows the dial pad.
 			activity.sendDialpadState(true);
 			break;
 
-		case R.id.tab_call:
+		case R.id.tabContact:
 			activity.tabHost.setCurrentTab(1);
 			break;
 
-		case R.id.tab_msg:
+		case R.id.tabRecharge:
 			activity.tabHost.setCurrentTab(2);
 			break;
 
-		case R.id.tab_set:
+		case R.id.tabConfig:
 			activity.tabHost.setCurrentTab(3);
 			break;
 		default:

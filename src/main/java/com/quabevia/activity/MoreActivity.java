@@ -25,7 +25,7 @@ public class MoreActivity extends BaseFragment {
 		dialog.setMessage(changeList);
 		dialog.setCancelButton(R.string.check_now);
 		dialog.setButtons(new String[]{"安装"});
-		dialog.setButtonListener(new MoreDownloadListener(this, url));
+		dialog.setOnButtonClickListener(new MoreDownloadListener(this, url));
 		dialog.show();
 	}
 	

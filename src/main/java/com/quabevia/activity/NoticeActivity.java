@@ -17,7 +17,7 @@ public class NoticeActivity extends BaseActivity {
 	
 	public void onClick(View view)	{
 		switch (view.getId())	{
-		case R.id.back:
+		case R.id.ivLeftIcon:
 			finish();
 			break;
 		default: 

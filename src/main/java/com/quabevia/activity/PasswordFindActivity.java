@@ -103,7 +103,7 @@ public class PasswordFindActivity extends BaseHostActivity {
 		ContentValues parameters;
 
 		switch (view.getId()) {
-		case R.id.back:
+		case R.id.ivLeftIcon:
 			finish();
 			return;
 		case R.id.sendCode:

@@ -34,9 +34,9 @@ final class PasswordFindTextWatcher implements TextWatcher {
 			if (!activity.fallbackText.equals(editable.toString())) {
 				activity.fallbackText = PhoneUtil.formatPhone(editable
 						.toString().replaceAll(" ", ""));
-				activity.unusedEdit.setText(activity.fallbackText);
+				activity.extraEdit.setText(activity.fallbackText);
 			}
-			activity.unusedEdit.setSelection(activity.fallbackText.length());
+			activity.extraEdit.setSelection(activity.fallbackText.length());
 			break;
 		default:
 			break;

@@ -90,7 +90,7 @@ public class PasswordSetActivity extends BaseActivity {
     @Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.left:
+		case R.id.ivLeftIcon:
 			finish();
 			break;
 
@@ -110,7 +110,7 @@ public class PasswordSetActivity extends BaseActivity {
 	            showToast("");
 	            newPasswordEdit.requestFocus();
 	        }
-	        else if (!newPassword.matches("")){
+	        else if (!newPassword.matches("[a-zA-Z0-9]+")){
 	            showToast("密码只能包含字母数字");
 	            newPasswordEdit.requestFocus();
 	        }
@@ -119,8 +119,8 @@ public class PasswordSetActivity extends BaseActivity {
 	            confirmPasswordEdit.requestFocus();
 	        } else {
 	        	ContentValues params = ApiClient.userParams();
-	        	params.put("", CryptoUtils.rc4Encrypt(confirmPassword, ApiClient.secretKey));
-	        	params.put("", CryptoUtils.rc4Encrypt(oldPassword, ApiClient.secretKey));
+	        	params.put("new_pwd", CryptoUtils.rc4Encrypt(confirmPassword, ApiClient.secretKey));
+	        	params.put("old_pwd", CryptoUtils.rc4Encrypt(oldPassword, ApiClient.secretKey));
 	        	requestAsync("change_pwd", params, "passwordset", "normal", false);
 	        }
 			break;

@@ -83,7 +83,7 @@ public class RechargeCardActivity extends BaseActivity {
     @Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.left:
+		case R.id.ivLeftIcon:
 			finish();
 			break;
 
@@ -114,9 +114,9 @@ public class RechargeCardActivity extends BaseActivity {
                 break;
             }
             ContentValues params = ApiClient.sessionParams();
-            params.put("", account);
-            params.put("", cardNum);
-            params.put("", cardPas);
+            params.put("account", account);
+            params.put("cardno", cardNum);
+            params.put("cardpwd", cardPas);
 
             String direction;
             if ("98".equals(cardType)) {

@@ -71,9 +71,9 @@ public class RechargeWayActivity extends BaseActivity {
 	
 	private void startCardPayment(String cardType) {
 		ContentValues params = ApiClient.sessionParams();
-        params.put("", account);
-        params.put("","11111111111111111");
-        params.put("","222222222222222222");
+        params.put("account", account);
+        params.put("cardno","11111111111111111");
+        params.put("cardpwd","222222222222222222");
         params.put("goods_id", goodsId);
         params.put("paytype", cardType);
         requestAsync("card_pay", params, "charge", "union_"+money, false);
@@ -83,7 +83,7 @@ public class RechargeWayActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.left:
+		case R.id.ivLeftIcon:
 			finish();
 			break;
 
@@ -106,9 +106,9 @@ public class RechargeWayActivity extends BaseActivity {
                 break;
 		    }
             ContentValues params = ApiClient.sessionParams();
-            params.put("", account);
-            params.put("","11111111111111111");
-            params.put("","222222222222222222");
+            params.put("account", account);
+            params.put("cardno","11111111111111111");
+            params.put("cardpwd","222222222222222222");
             params.put("goods_id", goodsId);
             params.put("paytype", "alipay_security");
             requestAsync("card_pay", params, "charge", "alipay_"+money, false);
@@ -191,7 +191,7 @@ public class RechargeWayActivity extends BaseActivity {
     			try {
     				String toast = response.isNull("msg") ? null : response.getString("msg");
     				if (response.get("code").equals(0)) {
-		                String outTradeNo = response.getJSONObject("pay_data").getString("");
+		                String outTradeNo = response.getJSONObject("pay_data").getString("tn");
 		                if (!TextUtils.isEmpty(outTradeNo)) {
 		                    //call PayActivity to pay.
 		                    try {
@@ -233,6 +233,12 @@ public class RechargeWayActivity extends BaseActivity {
         }
     }
 	
+	/** 支付宝支付结果，状态码 6001 为用户取消 **/
+	final void onPayResult(String status) {
+		reportEventDuration(status);
+		showToast("6001".equals(status) ? "用户取消了支付" : "");
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent)
     {

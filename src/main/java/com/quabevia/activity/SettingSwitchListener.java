@@ -18,29 +18,28 @@ final class SettingSwitchListener implements CompoundButton.OnCheckedChangeListe
 
 	@Override
 	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-		// Ids do not follow the numeric order: 0 fast, 1 display, 2 auto ring, 3 vibrator, 4 tone,
-		// 5 media. Other ids are ignored.
+		// One case per switch of DialSetActivity. Other ids are ignored.
 		switch (compoundbutton.getId()) {
-		case R.id.switch1:
+		case R.id.checkBox_dialSet_engineDisplay:
 			AppPreferences.getInstance().setDisplay(flag);
 			break;
 
-		case R.id.switch0:
+		case R.id.checkBox_dialSet_dialFast:
 			AppPreferences.getInstance().setFast(flag);
 			break;
 
-		case R.id.switch5:
+		case R.id.checkBox_dialSet_anyKeyClick:
 			AppPreferences.getInstance().setMedia(flag);
 			break;
 
-		case R.id.switch4:
+		case R.id.checkBox_dialSet_tones:
 			AppPreferences.getInstance().setToneOpen(flag);
 			break;
 
-		case R.id.switch3:
+		case R.id.checkBox_dialSet_vibrator:
 			AppPreferences.getInstance().setVibrator(flag);
 			break;
-		case R.id.switch2: 
+		case R.id.checkbox_dialSet_automatic:
 			AppPreferences.getInstance().setAutoRing(flag);
 			break;
 		default:

@@ -22,11 +22,11 @@ final class TagLayoutRunnable implements Runnable {
 	public final void run() {
 		parent.activity.inviteLayout.removeView(button);
 		String s = (String) button.getTag();
-		InviteActivity.removeInvitedPhone(parent.activity, s);
+		InviteActivity.removeInvitee(parent.activity, s);
 		AbsoluteLayout.LayoutParams layoutparams = null;
 		int j = 5;
 		int k = 3;
-		int l = (int) parent.activity.getResources().getDimension(R.dimen.tag_height);
+		int l = (int) parent.activity.getResources().getDimension(R.dimen.invite_item_height);
 		int i = parent.activity.inviteLayout.getChildCount();
 		View view;
 		// lay the remaining tags out again, wrapping to a new row when one does not fit

@@ -61,7 +61,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 	public void onClick(View arg0) {
 		switch (arg0.getId()) {
 		// The title bar's left button closes the activity outright and skips the page history.
-		case R.id.left_button:
+		case R.id.ivLeftIcon:
 			finish();
 			break;
 		default:

@@ -50,8 +50,8 @@ final class ContactClickListener implements View.OnClickListener {
 				else if(num>1){
 					final Context context = view.getContext();
 					MessageDialog dialog = new MessageDialog(context);
-					dialog.setHeader(contact.getSearchKey());
-					dialog.setContentLayout(2130903067);
+					dialog.setTitle(contact.getSearchKey());
+					dialog.setContentView(2130903067);
 					ListView listView = (ListView)dialog.findViewById(R.id.phone_list);
 					List temp = new ArrayList();
 					String numberStr;

@@ -37,6 +37,7 @@ public final class AppPreferences {
     public boolean umengEnabled = true;
     public boolean featureFlag = false;
     public boolean registered;
+    public boolean logEnabled;
 
     public String csPhone = "075500000000";
     public String csQq = "100000000";

@@ -26,11 +26,11 @@ final class CrashDialogThread extends Thread
     {
       MessageDialog localMessageDialog = new MessageDialog(this.crashHandler.context);
       localMessageDialog.setCancelable(false);
-      localMessageDialog.setTitleText("系统提示");
-      localMessageDialog.setMessageText("亲，程序在您手机上跑不动了！\n为了给您带来更好的体验，请将手机内存或是存储卡里‘deyx’文件夹下的'loghj.er'文件发送至 feedback@mail.example 邮箱。");
+      localMessageDialog.setTitle("系统提示");
+      localMessageDialog.setMessage("亲，程序在您手机上跑不动了！\n为了给您带来更好的体验，请将手机内存或是存储卡里‘deyx’文件夹下的'loghj.er'文件发送至 feedback@mail.example 邮箱。");
       localMessageDialog.show();
-      localMessageDialog.setButtonText("我知道了");
-      localMessageDialog.setButtonListener(new CrashDialogListener(this));
+      localMessageDialog.setButtons(new String[] { "我知道了" });
+      localMessageDialog.setOnButtonClickListener(new CrashDialogListener(this));
       View localView = localMessageDialog.findViewById(2131427460);
       localView.setVisibility(View.GONE);
       new DelayedShowHandler(this, localView).sendEmptyMessageDelayed(7, 10000L);

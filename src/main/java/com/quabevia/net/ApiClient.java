@@ -40,11 +40,11 @@ public final class ApiClient
 	{
 		ContentValues values = new ContentValues();
 		
-		values.put("", clientId);
-		values.put("", platform);
-		values.put("", appVersion);
+		values.put("cid", clientId);
+		values.put("os", platform);
+		values.put("ver", appVersion);
 		values.put("netmode", NetworkUtil.getNetMode());
-		values.put("", System.currentTimeMillis() / 1000);
+		values.put("ts", System.currentTimeMillis() / 1000);
 		
 		return values;
 	}
@@ -54,7 +54,7 @@ public final class ApiClient
 		ContentValues values = commonParams();
 		
 		values.put("uid", username);
-		values.put("", CryptoUtils.md5(password));
+		values.put("pwd", CryptoUtils.md5(password));
 		values.put("phone", token);
 		
 		return values;
@@ -72,7 +72,7 @@ public final class ApiClient
 	{
 		ContentValues values = commonParams();
 		values.put("uid", AppPreferences.getInstance().getAccount());
-		values.put("", CryptoUtils.md5(AppPreferences.getInstance().getPassword()));
+		values.put("pwd", CryptoUtils.md5(AppPreferences.getInstance().getPassword()));
 		
 		return values;
 	}

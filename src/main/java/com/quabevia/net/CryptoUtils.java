@@ -6,7 +6,7 @@ import java.security.NoSuchAlgorithmException;
 
 public final class CryptoUtils
 {
-	private static final char[] HEX_DIGITS = {};
+	private static final char[] HEX_DIGITS = "0123456789abcdef".toCharArray();
 	
 	public static String md5(final String raw)
 	{
@@ -14,7 +14,7 @@ public final class CryptoUtils
 		
 		try
 		{
-			MessageDigest md = MessageDigest.getInstance("");
+			MessageDigest md = MessageDigest.getInstance("MD5");
 			
 			md.reset();
 			md.update(raw.getBytes("UTF-8"));

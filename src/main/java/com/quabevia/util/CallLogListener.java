@@ -1,0 +1,8 @@
+package com.quabevia.util;
+
+import java.util.HashMap;
+import java.util.List;
+
+public interface CallLogListener {
+    void onCallLogLoaded(HashMap contacts, List calls);
+}
