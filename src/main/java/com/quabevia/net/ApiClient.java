@@ -8,9 +8,11 @@ import com.quabevia.util.PhoneUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -87,7 +89,12 @@ public final class ApiClient
 		
 		try
 		{
-			final List<Object> keys = new ArrayList<Object>(values.valueSet());
+			// ContentValues' entry set cannot be copied whole and reuses one entry while iterating
+			final List<Object> keys = new ArrayList<Object>();
+			
+			for (Map.Entry<String, Object> entry : values.valueSet())
+				keys.add(new AbstractMap.SimpleEntry<String, Object>(entry));
+			
 			Collections.sort(keys, new ParamComparator());
 			
 			StringBuilder sb = new StringBuilder();

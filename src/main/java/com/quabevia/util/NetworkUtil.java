@@ -33,13 +33,13 @@ public final class NetworkUtil {
         return info != null && info.isConnected();
     }
 
-    // "wifi"，或移动网络的制式
+    // "wifi"、"mobile"，无网络时 "none"
     public static String getNetworkType() {
         NetworkInfo info = activeNetwork();
         if (info == null) {
             return "none";
         }
-        return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : info.getSubtypeName().toLowerCase();
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
     }
 
     // 移动网络的接入点（如 cmnet、cmwap），wifi 或未知时同 getNetworkType
