@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,9 +13,10 @@ import android.widget.TextView;
 
 import com.quabevia.data.AppPreferences;
 import com.quabevia.helper.LocatHelper;
-import com.quabevia.util.CallLogUtil;
-import com.quabevia.util.ContactUtil;
+import com.quabevia.widget.MessageDialog;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
@@ -48,7 +51,8 @@ public abstract class AppTestCase {
 
     // AppInitTask loads the call log, the contacts and the location database on its thread
     private static void waitForInit() {
-        waitFor(() -> LocatHelper.ready && ContactUtil.getInstance().loaded && CallLogUtil.getInstance().loaded);
+        waitFor(() -> LocatHelper.cacheReady && !Thread.getAllStackTraces().values().stream()
+                .anyMatch(stack -> Arrays.toString(stack).contains("AppInitTask")));
     }
 
     /** Starts the application again, as Android does in a new process; stored data stays. */
@@ -58,12 +62,10 @@ public abstract class AppTestCase {
         waitForInit();
     }
 
-    // statics outlive a Robolectric test; a new process would start with them unset
+    // statics outlive a Robolectric test; a new process would start with it unset
     @After
     public void tearDown() {
-        LocatHelper.ready = false;
-        ContactUtil.getInstance().loaded = false;
-        CallLogUtil.getInstance().loaded = false;
+        LocatHelper.cacheReady = false;
     }
 
     /** Runs the main looper until the condition holds (background threads and AsyncTasks included). */
@@ -114,6 +116,17 @@ public abstract class AppTestCase {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The message of the last MessageDialog shown, or null. */
+    protected static String dialogMessage() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i) instanceof MessageDialog) {
+                return text(dialogs.get(i).getWindow().getDecorView(), R.id.dialog_msg);
+            }
+        }
+        return null;
     }
 
     protected static String toast() {

@@ -1,19 +1,27 @@
 package com.quabevia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.quabevia.activity.LoginActivity;
 import com.quabevia.activity.MainTabActivity;
 import com.quabevia.data.AppPreferences;
+import com.quabevia.net.ApiClient;
 import com.quabevia.net.CryptoUtils;
 import com.quabevia.service.DeyxService;
 
+import java.time.Duration;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class LoginTest extends AppTestCase {
 
@@ -55,6 +63,54 @@ public class LoginTest extends AppTestCase {
         assertEquals("请输入密码", toastAfterLogin(fill("13800138000", "1001", "")));
         assertEquals("密码不能少于6位", toastAfterLogin(fill("13800138000", "1001", "12345")));
         assertEquals(sent, server.log.size());
+    }
+
+    // access points: "自动配置", one per host, "手动刷新"; a choice calls the listener once, as on a phone
+    private static void select(Spinner spinner, int position) {
+        spinner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void refreshedHostIsTestedAndCode112SwitchesToTheNext() {
+        System.setProperty("umeng.redrict", "http://127.0.0.1:18081/,http://127.0.0.1:18080/");
+        LoginActivity login = fill("13800138000", "1001", "123456");
+        Spinner spinner = (Spinner) login.findViewById(R.id.statusbar_text);
+        assertEquals(3, spinner.getCount());
+        select(spinner, 2);
+        assertEquals("接入点获取成功，请再次点击手动选择可用接入点", dialogMessage());
+        assertEquals(4, spinner.getCount());
+        select(spinner, 1);
+        waitFor(() -> dialogMessage().startsWith("未能获取到测试结果"));
+        assertEquals("http://127.0.0.1:18081/", ApiClient.baseUrl);
+        click(login, R.id.login);
+        waitFor(() -> AppPreferences.getInstance().getAccount() != null);
+        assertEquals("http://127.0.0.1:18080/", AppPreferences.getInstance().getConfHost());
+        System.clearProperty("umeng.redrict");
+    }
+
+    @Test
+    public void chosenHostThatAnswersIsSaved() {
+        System.setProperty("umeng.redrict", "http://127.0.0.1:18080/");
+        Spinner spinner = (Spinner) start(LoginActivity.class).findViewById(R.id.statusbar_text);
+        select(spinner, 2);
+        select(spinner, 1);
+        waitFor(() -> "连接成功，接入点可用".equals(dialogMessage()));
+        assertEquals("http://127.0.0.1:18080/", AppPreferences.getInstance().getConfHost());
+        System.clearProperty("umeng.redrict");
+        ApiClient.retryOnTimeout = true;
+    }
+
+    @Test
+    public void refreshGivesUpAfterItsRetries() {
+        Spinner spinner = (Spinner) start(LoginActivity.class).findViewById(R.id.statusbar_text);
+        select(spinner, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertNotEquals("接入点获取失败,请检查网络稍后再试", dialogMessage());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("接入点获取失败,请检查网络稍后再试", dialogMessage());
+        assertEquals(3, spinner.getCount());
     }
 
     private static String toastAfterLogin(LoginActivity login) {
