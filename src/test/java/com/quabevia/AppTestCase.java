@@ -62,10 +62,13 @@ public abstract class AppTestCase {
         waitForInit();
     }
 
-    // statics outlive a Robolectric test; a new process would start with it unset
+    // statics outlive a Robolectric test; a new process would start with them unset
     @After
     public void tearDown() {
         LocatHelper.cacheReady = false;
+        AppPreferences.getInstance().confFlags = null;
+        AppPreferences.getInstance().registered = false;
+        AppPreferences.getInstance().logEnabled = false;
     }
 
     /** Runs the main looper until the condition holds (background threads and AsyncTasks included). */
