@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quabevia.activity.CallingActivity;
 import com.quabevia.data.AppPreferences;
 import com.quabevia.helper.LocatHelper;
 import com.quabevia.widget.MessageDialog;
@@ -51,8 +52,12 @@ public abstract class AppTestCase {
 
     // AppInitTask loads the call log, the contacts and the location database on its thread
     private static void waitForInit() {
-        waitFor(() -> LocatHelper.cacheReady && !Thread.getAllStackTraces().values().stream()
-                .anyMatch(stack -> Arrays.toString(stack).contains("AppInitTask")));
+        waitFor(() -> LocatHelper.cacheReady && !running("AppInitTask"));
+    }
+
+    /** Whether a thread is running code of the named class. */
+    protected static boolean running(String className) {
+        return Thread.getAllStackTraces().values().stream().anyMatch(stack -> Arrays.toString(stack).contains(className));
     }
 
     /** Starts the application again, as Android does in a new process; stored data stays. */
@@ -69,6 +74,7 @@ public abstract class AppTestCase {
         AppPreferences.getInstance().confFlags = null;
         AppPreferences.getInstance().registered = false;
         AppPreferences.getInstance().logEnabled = false;
+        CallingActivity.ringtonePlayer = null;
     }
 
     /** Runs the main looper until the condition holds (background threads and AsyncTasks included). */
@@ -130,6 +136,12 @@ public abstract class AppTestCase {
             }
         }
         return null;
+    }
+
+    /** Whether a MessageDialog with this message has been shown. */
+    protected static boolean dialogShown(String message) {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof MessageDialog
+                && message.equals(text(dialog.getWindow().getDecorView(), R.id.dialog_msg)));
     }
 
     protected static String toast() {

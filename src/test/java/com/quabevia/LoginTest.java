@@ -1,7 +1,7 @@
 package com.quabevia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,8 +20,8 @@ import com.quabevia.service.DeyxService;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class LoginTest extends AppTestCase {
 
@@ -72,6 +72,13 @@ public class LoginTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
+    @After
+    public void forgetOnlineParameters() {
+        System.clearProperty("umeng.redrict");
+        ApiClient.retryOnTimeout = true;
+    }
+
+    // the refreshed list is shown with the current host selected, which tests it too
     @Test
     public void refreshedHostIsTestedAndCode112SwitchesToTheNext() {
         System.setProperty("umeng.redrict", "http://127.0.0.1:18081/,http://127.0.0.1:18080/");
@@ -79,15 +86,14 @@ public class LoginTest extends AppTestCase {
         Spinner spinner = (Spinner) login.findViewById(R.id.statusbar_text);
         assertEquals(3, spinner.getCount());
         select(spinner, 2);
-        assertEquals("接入点获取成功，请再次点击手动选择可用接入点", dialogMessage());
+        assertTrue(dialogShown("接入点获取成功，请再次点击手动选择可用接入点"));
         assertEquals(4, spinner.getCount());
         select(spinner, 1);
-        waitFor(() -> dialogMessage().startsWith("未能获取到测试结果"));
+        waitFor(() -> dialogShown("未能获取到测试结果，请检查网络状况是否良好或尝试其它接入点"));
         assertEquals("http://127.0.0.1:18081/", ApiClient.baseUrl);
         click(login, R.id.login);
         waitFor(() -> AppPreferences.getInstance().getAccount() != null);
         assertEquals("http://127.0.0.1:18080/", AppPreferences.getInstance().getConfHost());
-        System.clearProperty("umeng.redrict");
     }
 
     @Test
@@ -96,10 +102,8 @@ public class LoginTest extends AppTestCase {
         Spinner spinner = (Spinner) start(LoginActivity.class).findViewById(R.id.statusbar_text);
         select(spinner, 2);
         select(spinner, 1);
-        waitFor(() -> "连接成功，接入点可用".equals(dialogMessage()));
+        waitFor(() -> dialogShown("连接成功，接入点可用"));
         assertEquals("http://127.0.0.1:18080/", AppPreferences.getInstance().getConfHost());
-        System.clearProperty("umeng.redrict");
-        ApiClient.retryOnTimeout = true;
     }
 
     @Test
@@ -107,9 +111,9 @@ public class LoginTest extends AppTestCase {
         Spinner spinner = (Spinner) start(LoginActivity.class).findViewById(R.id.statusbar_text);
         select(spinner, 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        assertNotEquals("接入点获取失败,请检查网络稍后再试", dialogMessage());
+        assertFalse(dialogShown("接入点获取失败,请检查网络稍后再试"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("接入点获取失败,请检查网络稍后再试", dialogMessage());
+        assertTrue(dialogShown("接入点获取失败,请检查网络稍后再试"));
         assertEquals(3, spinner.getCount());
     }
 

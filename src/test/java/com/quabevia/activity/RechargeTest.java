@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -102,9 +101,7 @@ public class RechargeTest extends AppTestCase {
         shadowOf(net).setActiveNetworkInfo(online);
 
         click(way, R.id.alipay);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("未安装支付宝客户端，是否现在安装？", shadowOf(prompt).getMessage());
+        waitFor(() -> "未安装支付宝客户端，是否现在安装？".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         assertTrue(server.log.get(server.log.size() - 1).contains("paytype=alipay_security"));
 
         click(way, R.id.dbebank);
