@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 public class FakeProvider extends ContentProvider {
     private static SQLiteDatabase db;
 
-    public static void install() {
+    private static void install() {
         db = SQLiteDatabase.create(null);
         db.execSQL("create table phones (contact_id, display_name, data1, data2)");
         db.execSQL("create table calls (number, name, type, date, duration)");
@@ -23,7 +23,16 @@ public class FakeProvider extends ContentProvider {
         Robolectric.setupContentProvider(FakeProvider.class, CallLog.AUTHORITY);
     }
 
-    public static void addPhone(int contactId, String name, String number) {
+    /** Four numbers of three contacts: a Chinese name, a Latin name with two numbers, another Chinese name. */
+    public static void installContacts() {
+        install();
+        addPhone(1, "张三", "13800138000");
+        addPhone(2, "Tom Lee", "13900139000");
+        addPhone(2, "Tom Lee", "021-1234-5678");
+        addPhone(3, "李四", "18612345678");
+    }
+
+    private static void addPhone(int contactId, String name, String number) {
         db.execSQL("insert into phones values (?, ?, ?, 2)", new Object[] { contactId, name, number });
     }
 

@@ -97,6 +97,19 @@ public class LoginTest extends AppTestCase {
     }
 
     @Test
+    public void withoutBackupHostTheBracketedHintIsAnAlert() {
+        System.setProperty("umeng.redrict", "http://127.0.0.1:18081/");
+        LoginActivity login = fill("13800138000", "1001", "123456");
+        Spinner spinner = (Spinner) login.findViewById(R.id.statusbar_text);
+        select(spinner, 2);
+        select(spinner, 1);
+        waitFor(() -> dialogShown("未能获取到测试结果，请检查网络状况是否良好或尝试其它接入点"));
+        click(login, R.id.login);
+        waitFor(() -> dialogShown("备用接入点无效，请点击下面[自动配置]，点击列表最后的手动刷新，提示获取成功后再手动选择一个可用接入点"));
+        assertNull(AppPreferences.getInstance().getAccount());
+    }
+
+    @Test
     public void chosenHostThatAnswersIsSaved() {
         System.setProperty("umeng.redrict", "http://127.0.0.1:18080/");
         Spinner spinner = (Spinner) start(LoginActivity.class).findViewById(R.id.statusbar_text);

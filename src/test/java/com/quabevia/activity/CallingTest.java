@@ -23,8 +23,7 @@ public class CallingTest extends AppTestCase {
 
     @Before
     public void contacts() {
-        FakeProvider.install();
-        FakeProvider.addPhone(1, "张三", "13800138000");
+        FakeProvider.installContacts();
         restartApp();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }

@@ -31,11 +31,7 @@ public class ContactsTest extends AppTestCase {
 
     @Before
     public void openContactsTab() {
-        FakeProvider.install();
-        FakeProvider.addPhone(1, "张三", "13800138000");
-        FakeProvider.addPhone(2, "Tom Lee", "13900139000");
-        FakeProvider.addPhone(2, "Tom Lee", "021-1234-5678");
-        FakeProvider.addPhone(3, "李四", "18612345678");
+        FakeProvider.installContacts();
         restartApp();
         main = start(MainTabActivity.class);
         click(main, R.id.tabContact);

@@ -33,9 +33,7 @@ public class DialTest extends AppTestCase {
 
     @Before
     public void openDialTab() {
-        FakeProvider.install();
-        FakeProvider.addPhone(1, "张三", "13800138000");
-        FakeProvider.addPhone(2, "Tom Lee", "13900139000");
+        FakeProvider.installContacts();
         long now = System.currentTimeMillis();
         FakeProvider.addCall("13800138000", CallLog.Calls.OUTGOING_TYPE, now - 3 * DAY);
         FakeProvider.addCall("13800138000", CallLog.Calls.OUTGOING_TYPE, now - 3 * DAY - 3600000);

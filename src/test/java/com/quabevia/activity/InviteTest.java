@@ -32,10 +32,7 @@ public class InviteTest extends AppTestCase {
 
     @Before
     public void contacts() {
-        FakeProvider.install();
-        FakeProvider.addPhone(1, "张三", "13800138000");
-        FakeProvider.addPhone(2, "Tom Lee", "13900139000");
-        FakeProvider.addPhone(3, "李四", "18612345678");
+        FakeProvider.installContacts();
         restartApp();
     }
 
