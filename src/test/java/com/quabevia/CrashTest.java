@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 
 public class CrashTest extends AppTestCase {
@@ -30,11 +32,13 @@ public class CrashTest extends AppTestCase {
         waitFor(() -> dialogMessage() != null && dialogMessage().contains("loghj.er"));
         // the dialog lives on the crash thread's looper: press its button there, then let the thread end
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.getWindow().getDecorView().post(() -> {
+        Looper crash = ShadowLooper.getAllLoopers().stream()
+                .filter(looper -> looper.getThread().getClass().getSimpleName().equals("CrashDialogThread")).findFirst().get();
+        new Handler(crash).post(() -> {
             ((ViewGroup) dialog.findViewById(R.id.dialog_bottom)).getChildAt(0).performClick();
-            Looper.myLooper().quit();
+            crash.quit();
         });
-        waitFor(() -> !running("CrashDialogThread"));
+        waitFor(() -> !crash.getThread().isAlive());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
     }
