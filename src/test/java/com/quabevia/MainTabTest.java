@@ -18,6 +18,8 @@ import com.quabevia.activity.NoticePopActivity;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
 public class MainTabTest extends AppTestCase {
@@ -46,6 +48,17 @@ public class MainTabTest extends AppTestCase {
         waitFor(() -> main.findViewById(R.id.dialpad).getVisibility() == View.GONE);
         click(main, R.id.tabDail);
         assertTrue(lastDialpadState(main));
+    }
+
+    @Test
+    public void recreatedActivityKeepsTheChosenTab() {
+        ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+        click(controller.get(), R.id.tabContact);
+        MainTabActivity main = controller.recreate().get();
+        assertEquals(1, ((TabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
+        assertTrue(main.findViewById(R.id.tabContact).isSelected());
+        click(main, R.id.tabDail);
+        assertEquals(0, ((TabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
     }
 
     @Test

@@ -231,6 +231,12 @@ public class BaseActivity extends Activity implements OnClickListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		MyApplication.getInstance().removeActivity(this);
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);

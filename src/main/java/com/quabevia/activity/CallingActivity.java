@@ -74,6 +74,8 @@ public class CallingActivity extends BaseActivity {
 					&& (ringtonePlayer.isPlaying() || ringtonePlayer
 							.isLooping())) {
 				ringtonePlayer.stop();
+				ringtonePlayer.release();
+				ringtonePlayer = null;
 			}
 		} catch (Exception ignored) {
 		}

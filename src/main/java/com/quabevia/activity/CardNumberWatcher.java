@@ -20,12 +20,12 @@ final class CardNumberWatcher implements TextWatcher {
 	public void afterTextChanged(Editable editable) {
 		// Any field other than cardNumberEdit is treated as the card password field.
 		if(editText == activity.cardNumberEdit) {
-			if (editable.length() == 1)
+			if (editable.length() > 0)
 				activity.cardNumberClear.setVisibility(View.VISIBLE);
 			else if (editable.length() == 0)
 				activity.cardNumberClear.setVisibility(View.GONE);
 		} else {
-			if (editable.length() == 1)
+			if (editable.length() > 0)
 				activity.cardPasswordClear.setVisibility(View.VISIBLE);
 			else if (editable.length() == 0)
 				activity.cardPasswordClear.setVisibility(View.GONE);

@@ -34,8 +34,8 @@ final class DialBroadcastReceiver extends BroadcastReceiver
 			final int curLength = intent.getIntExtra("curLength", 0);
 			final int fileLength = intent.getIntExtra("fileLength", 100);
 			
-			activity.progressBar.setProgress(curLength);
 			activity.progressBar.setMax(fileLength);
+			activity.progressBar.setProgress(curLength);
 			activity.progressBar.setVisibility(View.VISIBLE);
 			
 			activity.versionText.setText("正在努力为您下载...");

@@ -37,7 +37,7 @@ public class LoginActivity extends BaseHostActivity   {
 					errorMessage = response.getString("msg");
 				}	
 				// Bracketed hints are rewritten to point at the auto-config entry below
-				if (errorMessage != null && errorMessage.indexOf("[") != -1) {
+				if (errorMessage != null && errorMessage.indexOf("[") > 0 && errorMessage.lastIndexOf("]") > errorMessage.indexOf("[")) {
 					errorMessage = errorMessage.replace(errorMessage.substring(errorMessage.indexOf("[") - 1, errorMessage.lastIndexOf("]")), "点击下面[自动配置");
 				}
 

@@ -67,12 +67,13 @@ public class MainTabActivity extends FragmentActivity implements TabHost.OnTabCh
 		for (int index = 0; index < count; ++index)	{
 			View imageView = imageViews[index];
 			imageView.setOnClickListener(this.tabClickListener);
-			imageView.setSelected(imageView.getId() == R.id.tabDail);
+			imageView.setSelected(imageView.getId() == this.selectedTab);
 		}
 	}
 	
 	protected void onDestroy() {
 		super.onDestroy();
+		MyApplication.getInstance().removeActivity(this);
 	}
 	
 	long lastBackPressTime = 0;
@@ -112,6 +113,7 @@ public class MainTabActivity extends FragmentActivity implements TabHost.OnTabCh
 	}
 	
 	protected void onSaveInstanceState(Bundle outState)	{
+		super.onSaveInstanceState(outState);
 		outState.putInt("tab", selectedTab);
 	}
 	

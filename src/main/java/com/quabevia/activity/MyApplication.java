@@ -40,6 +40,10 @@ public class MyApplication extends Application	{
 		this.activities.add(activity);
 	}
 	
+	public final void removeActivity(Activity activity)	{
+		this.activities.remove(activity);
+	}
+	
 	public final void finishActivities()	{
 		try	{
 			Iterator iterator = this.activities.iterator();
@@ -62,6 +66,7 @@ public class MyApplication extends Application	{
 	public void onCreate() {
 		super.onCreate();
 		application = this;
+		instance = this;
 		CrashHandler crashHandler =	CrashHandler.getInstance();
 		crashHandler.init(this);
 		AppPreferences.getInstance().loadConfig(this);

@@ -20,19 +20,18 @@ final class PasswordClearButtonWatcher implements TextWatcher {
 	public void afterTextChanged(Editable editable) {
 		// There is one watcher per field, and editText picks which clear button to update.
 		if(editText == activity.oldPasswordEdit) {
-			// Only lengths 0 and 1 change visibility. Pasting straight to two or more characters
-			// into an empty field leaves the button as it was.
-			if (editable.length() == 1)
+			// The clear button shows while the field holds any text.
+			if (editable.length() > 0)
 				activity.oldPasswordClear.setVisibility(View.VISIBLE);
 			else if (editable.length() == 0)
 				activity.oldPasswordClear.setVisibility(View.GONE);
 		} else if(editText == activity.newPasswordEdit) {
-			if (editable.length() == 1)
+			if (editable.length() > 0)
 				activity.newPasswordClear.setVisibility(View.VISIBLE);
 			else if (editable.length() == 0)
 				activity.newPasswordClear.setVisibility(View.GONE);
 		} else if(editText == activity.confirmPasswordEdit) {
-			if (editable.length() == 1)
+			if (editable.length() > 0)
 				activity.confirmPasswordClear.setVisibility(View.VISIBLE);
 			else if (editable.length() == 0)
 				activity.confirmPasswordClear.setVisibility(View.GONE);

@@ -41,7 +41,7 @@ public class PasswordFindActivity extends BaseHostActivity {
 					errorMessage = response.getString("msg");
 				}	
 				
-				if (errorMessage != null && errorMessage.indexOf("[") != -1) {
+				if (errorMessage != null && errorMessage.indexOf("[") > 0 && errorMessage.lastIndexOf("]") > errorMessage.indexOf("[")) {
 					errorMessage = errorMessage.replace(errorMessage.substring(errorMessage.indexOf("[") - 1, errorMessage.lastIndexOf("]")), "点击下面[自动配置");
 				}
 				
@@ -50,7 +50,7 @@ public class PasswordFindActivity extends BaseHostActivity {
 					this.sendCodeButton.setText("获取成功");
 					this.phoneEdit.setEnabled(false);
 					this.userIdEdit.setEnabled(false);
-					this.countdownHandler.removeCallbacks(this.countdownTask);
+					this.countdownHandler.postDelayed(this.countdownTask, 1000);
 				}
 			} catch (Exception exception) {
 				exception.printStackTrace();
@@ -70,7 +70,7 @@ public class PasswordFindActivity extends BaseHostActivity {
 					errorMessage = response.getString("msg");
 				}	
 				
-				if (errorMessage != null && errorMessage.indexOf("[") != -1) {
+				if (errorMessage != null && errorMessage.indexOf("[") > 0 && errorMessage.lastIndexOf("]") > errorMessage.indexOf("[")) {
 					errorMessage = errorMessage.replace(errorMessage.substring(errorMessage.indexOf("[") - 1, errorMessage.lastIndexOf("]")), "点击下面[自动配置");
 				}
 				

@@ -50,6 +50,7 @@ public final class ContactAdapter extends BaseAdapter{
 	 */
 	public final void setContacts(List list) {
 		contacts = list;
+		positionIndex.clear();
 		photoMap = ContactUtil.getInstance().photos;
 		String lastName = "";
 		int num = list.size();

@@ -80,6 +80,9 @@ public class ContactsTest extends AppTestCase {
         search("ls");
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("李四", highlighted(row(0), R.id.contact_holder_text));
+        View bar = contacts.findViewById(R.id.alphaView);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, bar.getHeight() * 25.5f / 27, 0));
+        assertEquals(View.GONE, contacts.findViewById(R.id.empty_text).getVisibility());
         assertEquals(View.VISIBLE, contacts.findViewById(R.id.frag_btn_search_clear).getVisibility());
         search("tom");
         assertEquals("Tom", highlighted(row(0), R.id.contact_holder_text));
