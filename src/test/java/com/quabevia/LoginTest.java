@@ -45,6 +45,7 @@ public class LoginTest extends AppTestCase {
         assertEquals("123456", AppPreferences.getInstance().getPassword());
         assertEquals(DeyxService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(MainTabActivity.class.getName(), next(login).getComponent().getClassName());
+        assertTrue(login.isFinishing());
     }
 
     @Test
@@ -53,6 +54,8 @@ public class LoginTest extends AppTestCase {
         click(login, R.id.login);
         waitFor(() -> "账号或密码错误".equals(toast()));
         assertNull(AppPreferences.getInstance().getAccount());
+        click(fill("13800138000", "李 四", "123456"), R.id.login);
+        waitFor(() -> "账号不存在".equals(toast()));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.quabevia.net.ApiClient;
+import com.quabevia.net.CryptoUtils;
 import com.quabevia.util.PhoneUtil;
 
 import org.junit.Test;
@@ -29,6 +30,11 @@ public class RulesTest extends AppTestCase {
         assertEquals("0755", PhoneUtil.getAreaCode("075512345678"));
         assertNull(PhoneUtil.getAreaCode("075"));
         assertNull(PhoneUtil.getAreaCode("13800138000"));
+    }
+
+    @Test
+    public void passwordsAreEncryptedWithAnyKey() {
+        assertEquals(12, CryptoUtils.rc4Encrypt("123456", "密钥").length());
     }
 
     @Test

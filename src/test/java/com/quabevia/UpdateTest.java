@@ -19,7 +19,11 @@ import com.quabevia.data.AppPreferences;
 import com.quabevia.helper.DownloadManager;
 import com.quabevia.net.ApiClient;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Before;
@@ -78,6 +82,34 @@ public class UpdateTest extends AppTestCase {
 
         start(DownloadedActivity.class, done);
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    // a file server that ignores Range and, under /short/, closes after 100 of its 5000 bytes
+    @Test
+    public void downloadEndsWholeOrStopsWhenTheServerMisbehaves() throws Exception {
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 5000);
+            exchange.getResponseBody().write(new byte[exchange.getRequestURI().getPath().startsWith("/short/") ? 100 : 5000]);
+            exchange.close();
+        });
+        files.start();
+        String base = "http://127.0.0.1:" + files.getAddress().getPort();
+        try {
+            DownloadManager downloads = DownloadManager.getInstance();
+            assertEquals(0, downloads.startDownload(base + "/full/noextension"));
+            waitFor(() -> downloads.lastPath.contains("noextension") && new File(downloads.lastPath).length() == 5000);
+
+            File partial = new File(downloads.getTask().saveDir, "part.apk");
+            Files.write(partial.toPath(), new byte[1000]);
+            downloads.startDownload(base + "/full/part.apk");
+            waitFor(() -> downloads.lastPath.endsWith("part.apk") && partial.length() == 5000);
+
+            downloads.startDownload(base + "/short/cut.apk");
+            waitFor(() -> new File(downloads.getTask().saveDir, "cut.apk").length() == 100 && !running("DownloadTask"));
+        } finally {
+            files.stop(0);
+        }
     }
 
     @Test

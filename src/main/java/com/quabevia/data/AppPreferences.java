@@ -60,9 +60,9 @@ public final class AppPreferences {
             try {
                 json = new JSONObject(config1);
                 // qq
-                getInstance().csQq = json.getString("cs_qq");
+                getInstance().csQq = json.optString("cs_qq", getInstance().csQq);
                 // phone
-                getInstance().csPhone = json.getString("cs_phone");
+                getInstance().csPhone = json.optString("cs_phone", getInstance().csPhone);
 
                 String domob = json.isNull("domob") ? "" : json.getString("domob");
                 getInstance().domobEnabled = domob.equals("y");

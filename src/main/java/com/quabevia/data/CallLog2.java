@@ -81,7 +81,7 @@ public final class CallLog2 {
         int pDay = now.get(Calendar.DAY_OF_MONTH);
 
         if (oDay == nDay && oMonth == nMonth && oYear == nYear) {
-            return String.format("%s:%s", calendar.get(Calendar.HOUR_OF_DAY),
+            return String.format("%s:%02d", calendar.get(Calendar.HOUR_OF_DAY),
                     calendar.get(Calendar.MINUTE));
         } else {
             if (oDay == pDay && oMonth == pMonth && oYear == pYear) {

@@ -72,9 +72,9 @@ public final class PhoneNumber {
                     } else if (iEnd > 3) {
                         iEnd += 1;
                     }
-                    if ((iStart > 7)) {
+                    if ((iStart >= 7)) {
                         iStart += 2;
-                    } else if (iStart > 3) {
+                    } else if (iStart >= 3) {
                         iStart += 1;
                     }
 

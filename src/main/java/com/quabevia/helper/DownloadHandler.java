@@ -37,7 +37,7 @@ final class DownloadHandler extends Handler
       localBundle = paramMessage.getData();
       int j = localBundle.getInt("curlength");
       int k = localBundle.getInt("filelength");
-      int m = 100 * j / k;
+      int m = (int) (100L * j / k);
       this.manager.notification = new Notification(2130837616, null, System.currentTimeMillis());
       this.manager.notification.setLatestEventInfo(MyApplication.application, MyApplication.application.getResources().getString(2131296257), m + "%", localPendingIntent);
       this.manager.notification.flags |= Notification.FLAG_AUTO_CANCEL;

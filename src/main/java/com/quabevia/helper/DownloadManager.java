@@ -50,8 +50,11 @@ public final class DownloadManager
         localFile.mkdir();
       this.task.saveDir = this.saveDir;
       this.task.url = paramString;
-      this.task.extension = paramString.substring(paramString.lastIndexOf(".") + 1, paramString.length()).toLowerCase();
-      this.task.fileName = paramString.substring(paramString.lastIndexOf("/") + 1, paramString.lastIndexOf("."));
+      int dot = paramString.lastIndexOf(".");
+      if (dot < paramString.lastIndexOf("/")) // no dot in the last path segment: no extension
+        dot = paramString.length();
+      this.task.extension = paramString.substring(Math.min(dot + 1, paramString.length())).toLowerCase();
+      this.task.fileName = paramString.substring(paramString.lastIndexOf("/") + 1, dot);
       this.task.downloadedLength = 0;
       this.task.totalLength = 0;
       this.task.start();

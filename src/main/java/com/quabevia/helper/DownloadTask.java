@@ -6,6 +6,7 @@ import android.os.Message;
 import com.quabevia.util.NetworkUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
@@ -69,6 +70,9 @@ public final class DownloadTask implements Runnable
         localHttpURLConnection.setRequestProperty("Range", "bytes=" + this.downloadedLength + "-");
       }
       localHttpURLConnection.connect();
+      // 200 instead of 206: the range was ignored and the whole file comes again
+      if (localHttpURLConnection.getResponseCode() == 200)
+        this.downloadedLength = 0;
       int contentLength = localHttpURLConnection.getContentLength();
       this.totalLength = (contentLength + this.downloadedLength);
       String str = "file url=" + this.url + ", file length=" + this.totalLength;
@@ -107,6 +111,8 @@ public final class DownloadTask implements Runnable
               while (true)
               {
                 int k = localInputStream.read(arrayOfByte);
+                if (k < 0)
+                  throw new IOException("stream ended at " + this.downloadedLength + " of " + this.totalLength);
                 if (k <= 0)
                 {
                   Thread.currentThread();
@@ -151,6 +157,8 @@ public final class DownloadTask implements Runnable
             localRandomAccessFile.close();
             localInputStream.close();
           }
+          else
+            localInputStream.close();
         }
     }
     catch (Exception localException1)

@@ -8,6 +8,7 @@ import com.quabevia.util.PhoneUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.net.URLEncoder;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -98,19 +99,23 @@ public final class ApiClient
 			Collections.sort(keys, new ParamComparator());
 			
 			StringBuilder sb = new StringBuilder();
+			StringBuilder query = new StringBuilder();
 			
 			for (Object o: keys)
 			{
 				sb.append("&");
 				sb.append(o);
+				// The sign covers the plain values; the URL carries them encoded.
+				Map.Entry<?, ?> entry = (Map.Entry<?, ?>) o;
+				query.append("&").append(entry.getKey()).append("=").append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
 			}
 			
 			String s = sb.toString().substring(1).replaceAll("&", "");
 
-			sb.append("&sign=").append(CryptoUtils.md5(s + secretKey));
-			sb.insert(1, baseUrl + path + "?");
+			query.append("&sign=").append(CryptoUtils.md5(s + secretKey));
+			query.insert(1, baseUrl + path + "?");
 			
-			byte[] bytes = httpGetBytes(sb.toString().substring(1));
+			byte[] bytes = httpGetBytes(query.toString().substring(1));
 			
 			if (bytes != null)
 			{

@@ -59,7 +59,7 @@ public final class CryptoUtils
 	    
 	    for (int i = 0, j = 0; i < 256 - 1; ++i)
 	    {
-	        j = (j + sbox[i] + tcipher[i]) % 256;
+	        j = (j + sbox[i] + (tcipher[i] & 0xFF)) % 256;
 	        int temp = sbox[i];
 	        
 	        sbox[i] = sbox[j];
@@ -68,7 +68,7 @@ public final class CryptoUtils
 	
 	    cipher = new byte[s.length];
 	
-	    for (int x = 0, y = 0, i = 0; i < s.length; ++i, i = (short)i)
+	    for (int x = 0, y = 0, i = 0; i < s.length; ++i)
 	    {
 	        x = (x + 1) % 256;
 	        y = (y + sbox[x]) % 256;
