@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.quabevia.R;
+
 /**
  * Handler bound to one c. Only message 2 does anything; every message then also goes to the base
  * handler.
@@ -28,13 +30,13 @@ final class d extends Handler{
 					c paymentPage = a;
 					Context context = a.a;
 					AlertDialog.Builder dropDownList = new AlertDialog.Builder(context);
-					dropDownList.setIcon(2130837504);
-					dropDownList.setTitle(context.getResources().getString(2131296330));
-					dropDownList.setMessage(context.getResources().getString(2131296331));
+					dropDownList.setIcon(R.drawable.alipayinfo);
+					dropDownList.setTitle(context.getResources().getString(R.string.confirm_install_hint));
+					dropDownList.setMessage(context.getResources().getString(R.string.confirm_install));
 					// The positive button gets the signed content and context. The negative button
 					// gets only the owning c.
-					dropDownList.setPositiveButton(2131296328, new f(paymentPage, signedContent, context));
-					dropDownList.setNegativeButton(context.getResources().getString(2131296329), new g(paymentPage));
+					dropDownList.setPositiveButton(R.string.Ensure, new f(paymentPage, signedContent, context));
+					dropDownList.setNegativeButton(context.getResources().getString(R.string.Cancel), new g(paymentPage));
 					dropDownList.show();
 					break;
 

@@ -2,11 +2,13 @@ package com.quabevia.activity;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -107,14 +109,13 @@ public class CallingActivity extends BaseActivity {
 		floatView.addView(view);
 		windowManager = (WindowManager) getApplicationContext()
 				.getSystemService("window");
-		params.type = 2002; // TYPE_PHONE
-		params.format = 1; // PixelFormat.RGBA_8888
-		params.flags = 8; // FLAG_NOT_FOCUSABLE
-		params.gravity = 51; // Gravity.TOP | Gravity.LEFT
-		// -1 is MATCH_PARENT and -2 is WRAP_CONTENT, giving a full-width bar as tall as its
-		// content.
-		params.width = -1;
-		params.height = -2;
+		params.type = WindowManager.LayoutParams.TYPE_PHONE;
+		params.format = PixelFormat.RGBA_8888;
+		params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+		params.gravity = Gravity.TOP | Gravity.LEFT;
+		// A full-width bar as tall as its content.
+		params.width = WindowManager.LayoutParams.MATCH_PARENT;
+		params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		try {
 			windowManager.addView(floatView, params);
 		} catch (Exception e) {

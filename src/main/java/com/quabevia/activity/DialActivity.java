@@ -87,7 +87,7 @@ public class DialActivity extends BaseFragment implements View.OnClickListener, 
     }
 
     static void playSlideAnimation(DialActivity activity, boolean show) {
-        Animation animation = AnimationUtils.loadAnimation(activity.getActivity(), show ? 2130968584 : 2130968583);
+        Animation animation = AnimationUtils.loadAnimation(activity.getActivity(), show ? R.anim.keypad_show : R.anim.keypad_hidden);
         activity.historyButton.startAnimation(animation);
         animation.setAnimationListener(new DialAnimationListener(activity, show));
     }
@@ -289,8 +289,8 @@ public class DialActivity extends BaseFragment implements View.OnClickListener, 
         View frag = inflater.inflate(R.layout.fragment_dial, null);
         this.setupTitleBar(frag, R.string.dial_title, 0, null);
         locationText = (TextView) frag.findViewById(R.id.dialfrag_txt_location);
-        deleteButton = frag.findViewById(2131427466);
-        historyButton = frag.findViewById(2131427469);
+        deleteButton = frag.findViewById(R.id.llyt_call_num);
+        historyButton = frag.findViewById(R.id.dialpad);
         numberInput = (EditText) frag.findViewById(R.id.dialfrag_et_num);//拨号盘输入框
 
         // With no cursor and no input type, no soft keyboard opens. Digits come only from the

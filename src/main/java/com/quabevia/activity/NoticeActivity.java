@@ -32,9 +32,9 @@ public class NoticeActivity extends BaseActivity {
 		LinearLayout noticeLayout = (LinearLayout)findViewById(R.id.noticeContainer);
 		String noticeMsg = AppPreferences.getInstance().getNoticeMsg();
 		if (TextUtils.isEmpty(noticeMsg))	{
-			findViewById(R.id.noticeEmpty).setVisibility(0);
+			findViewById(R.id.noticeEmpty).setVisibility(View.VISIBLE);
 		}	else	{
-			findViewById(R.id.noticeEmpty).setVisibility(8);
+			findViewById(R.id.noticeEmpty).setVisibility(View.GONE);
 			
 			try {
 				JSONArray msgArray = new JSONArray(noticeMsg);

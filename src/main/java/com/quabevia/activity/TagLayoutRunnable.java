@@ -44,7 +44,7 @@ final class TagLayoutRunnable implements Runnable {
 					j = 5;
 				}
 			}
-			parent.activity.layoutParams = new AbsoluteLayout.LayoutParams(-2, l, j, k);
+			parent.activity.layoutParams = new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.WRAP_CONTENT, l, j, k);
 			view.setLayoutParams(parent.activity.layoutParams);
 
 		}

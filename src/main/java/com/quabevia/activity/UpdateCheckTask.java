@@ -66,7 +66,7 @@ final class UpdateCheckTask extends AsyncTask<Object, Object, Object> {
 		}
 
 		if (s != null)
-			Toast.makeText(activity.getActivity(), s, 0).show();
+			Toast.makeText(activity.getActivity(), s, Toast.LENGTH_SHORT).show();
 	}
 
 	protected final void onPreExecute() {

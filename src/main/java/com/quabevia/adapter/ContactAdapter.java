@@ -93,15 +93,15 @@ public final class ContactAdapter extends BaseAdapter{
 		ContactViewHolder viewHolder = null;
 		View view = convertView;
 		if (view == null){
-			view = LayoutInflater.from(parent.getContext()).inflate(2130903074, null);
+			view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_contact, null);
 			viewHolder = new ContactViewHolder(this,(byte) 0);
 			viewHolder.container = view.findViewById(R.id.contact_holder);
-			viewHolder.nameView = (TextView)view.findViewById(2131427500);
-			viewHolder.photoView = (ImageView)view.findViewById(2131427501);
+			viewHolder.nameView = (TextView)view.findViewById(R.id.tv_letter);
+			viewHolder.photoView = (ImageView)view.findViewById(R.id.iv_contact_photo);
 			viewHolder.nameText = (ColorTextView)view.findViewById(R.id.contact_holder_text);
-			viewHolder.phoneView = (ColorTextView)view.findViewById(2131427503);
-			viewHolder.locationView = (ColorTextView)view.findViewById(2131427504);
-			viewHolder.tagView = (TextView)view.findViewById(2131427505);
+			viewHolder.phoneView = (ColorTextView)view.findViewById(R.id.tv_filter_key);
+			viewHolder.locationView = (ColorTextView)view.findViewById(R.id.tv_contact_phone);
+			viewHolder.tagView = (TextView)view.findViewById(R.id.tv_contact_area);
 			viewHolder.dialButton = view.findViewById(R.id.contact_holder_dial);
 			viewHolder.container.setOnClickListener(clickListener);
 			viewHolder.dialButton.setOnClickListener(clickListener);
@@ -179,7 +179,7 @@ public final class ContactAdapter extends BaseAdapter{
 				bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 			}
 			if (bitmap == null)
-				viewHolder.photoView.setImageResource(2130837614);
+				viewHolder.photoView.setImageResource(R.drawable.ic_head_default);
 			else
 				viewHolder.photoView.setImageBitmap(bitmap);
 		} catch (Exception e) {

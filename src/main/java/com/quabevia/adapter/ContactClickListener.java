@@ -51,7 +51,7 @@ final class ContactClickListener implements View.OnClickListener {
 					final Context context = view.getContext();
 					MessageDialog dialog = new MessageDialog(context);
 					dialog.setTitle(contact.getSearchKey());
-					dialog.setContentView(2130903067);
+					dialog.setContentView(R.layout.dialog_listview);
 					ListView listView = (ListView)dialog.findViewById(R.id.phone_list);
 					List temp = new ArrayList();
 					String numberStr;
@@ -63,7 +63,7 @@ final class ContactClickListener implements View.OnClickListener {
 					// The cancel entry must stay last; PhoneChooserItemListener treats the last
 					// position as cancel.
 					temp.add("取消");
-					listView.setAdapter(new ArrayAdapter(context,2130903077,temp));
+					listView.setAdapter(new ArrayAdapter(context,R.layout.item_list_textview,temp));
 					listView.setOnItemClickListener(new PhoneChooserItemListener(this,temp,context,dialog));
 					dialog.show();
 				}

@@ -38,10 +38,10 @@ public final class ContactMenuAdapter extends BaseAdapter{
 	public ContactMenuAdapter(DialActivity activity) {
 		this.activity = activity;
 		LayoutInflater layoutInflater = LayoutInflater.from(activity.getActivity());
-		View view = layoutInflater.inflate(2130903072, null);
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, content height.
-		popup = new PopupWindow(view,-1,-2);
-		popup.setAnimationStyle(2131361800);
+		View view = layoutInflater.inflate(R.layout.include_item_menu, null);
+		// Full width, content height.
+		popup = new PopupWindow(view,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+		popup.setAnimationStyle(R.style.anim_pop_dialpad);
 		view.findViewById(R.id.contact_menu_save).setOnClickListener(clickListener);
 		view.findViewById(R.id.contact_menu_invite).setOnClickListener(clickListener);
 		view.findViewById(R.id.contact_menu_delete).setOnClickListener(clickListener);
@@ -85,7 +85,7 @@ public final class ContactMenuAdapter extends BaseAdapter{
 		MenuViewHolder viewHolder = null;
 		View view = convertView;
 		if (view == null){
-			view = LayoutInflater.from(parent.getContext()).inflate(2130903073, null);
+			view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_calllog, null);
 			viewHolder = new MenuViewHolder(this,(byte) 0);
 			viewHolder.container = view.findViewById(R.id.contact_holder);
 			viewHolder.photoView = (ImageView)view.findViewById(R.id.contact_holder_photo);
@@ -107,9 +107,9 @@ public final class ContactMenuAdapter extends BaseAdapter{
 		// before.
 		try {
 			CallLog2 callLog = getEntry(position);
-			// Tag key 2131296327 carries the number the popup acts on. The dial button's plain tag
+			// Tag key R.string.phone carries the number the popup acts on. The dial button's plain tag
 			// carries it too.
-			viewHolder.container.setTag(2131296327, callLog.getNumber());
+			viewHolder.container.setTag(R.string.phone, callLog.getNumber());
 			viewHolder.dialButton.setTag(callLog.getNumber());
 			String contactName = callLog.getName();
 			// Without a stored name, fall back to the contact looked up by number.
@@ -119,16 +119,16 @@ public final class ContactMenuAdapter extends BaseAdapter{
 					contactName = contact.getSearchKey();
 				}
 			}
-			// Tag 2131296326 stays null for unnamed numbers; the click listener shows the save
+			// Tag R.string.name stays null for unnamed numbers; the click listener shows the save
 			// option only then. The name line shows the formatted number and the phone line a
 			// single space.
 			if(TextUtils.isEmpty(contactName)){
-				viewHolder.container.setTag(2131296326, null);
+				viewHolder.container.setTag(R.string.name, null);
 				viewHolder.nameView.setText(PhoneUtil.formatPhone(callLog.getNumber()));
 				viewHolder.phoneView.setText(" ");
 			}
 			else{
-				viewHolder.container.setTag(2131296326, contactName);
+				viewHolder.container.setTag(R.string.name, contactName);
 				viewHolder.nameView.setText(contactName);
 				viewHolder.phoneView.setText(PhoneUtil.formatPhone(callLog.getNumber()));
 			}
@@ -137,16 +137,16 @@ public final class ContactMenuAdapter extends BaseAdapter{
 			// Counts 1 and 2 get their own images. 3 and above, and 0 or less, share the third.
 			switch (callLog.getCount()) {
 			case 1:
-				viewHolder.photoView.setImageResource(2130837605);
+				viewHolder.photoView.setImageResource(R.drawable.ic_call_in);
 				break;
 			case 2:
-				viewHolder.photoView.setImageResource(2130837607);
+				viewHolder.photoView.setImageResource(R.drawable.ic_call_out);
 				break;
 			case 3:
-				viewHolder.photoView.setImageResource(2130837606);
+				viewHolder.photoView.setImageResource(R.drawable.ic_call_mis);
 				break;
 			default:
-				viewHolder.photoView.setImageResource(2130837606);
+				viewHolder.photoView.setImageResource(R.drawable.ic_call_mis);
 				break;
 			}
 			viewHolder.locationView.setText(LocatHelper.getCachedLocation(callLog.getNumber()));

@@ -51,7 +51,7 @@ final class MenuClickListener implements View.OnClickListener {
 		case R.id.contact_holder:
 			// Tapping the row whose menu is already open closes it. Any other row moves the menu
 			// there. newTag must be non-null.
-			Object newTag = view.getTag(2131296327);
+			Object newTag = view.getTag(R.string.phone);
 			if(newTag.equals(owner.selectedTag) && owner.popup.isShowing()){
 				owner.popup.dismiss();
 			}
@@ -61,7 +61,7 @@ final class MenuClickListener implements View.OnClickListener {
 				owner.popup.showAsDropDown(view);
 				// Set before any menu button can be clicked, since the menu actions read it.
 				owner.popup.getContentView().setTag(newTag);
-				Object contactName=view.getTag(2131296326);
+				Object contactName=view.getTag(R.string.name);
 				// Save is shown only for numbers without a name.
 				if(contactName==null){
 					owner.popup.getContentView().findViewById(R.id.contact_menu_save).setVisibility(View.VISIBLE);

@@ -51,11 +51,11 @@ public final class SimpleContactAdapter extends BaseAdapter{
 		SimpleContactViewHolder viewHolder = null;
 		View view = convertView;
 		if (view == null){
-			view = LayoutInflater.from(parent.getContext()).inflate(2130903075, null);
+			view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_filter, null);
 			viewHolder = new SimpleContactViewHolder(this,(byte) 0);
-			viewHolder.nameView = (ColorTextView)view.findViewById(2131427506);
-			viewHolder.locationView = (ColorTextView)view.findViewById(2131427507);
-			viewHolder.phoneView = (ColorTextView)view.findViewById(2131427503);
+			viewHolder.nameView = (ColorTextView)view.findViewById(R.id.tv_filter_name);
+			viewHolder.locationView = (ColorTextView)view.findViewById(R.id.tv_filter_phone);
+			viewHolder.phoneView = (ColorTextView)view.findViewById(R.id.tv_filter_key);
 			viewHolder.dialButton = view.findViewById(R.id.contact_holder_dial);
 			viewHolder.dialButton.setOnClickListener(clickListener);
 			view.setTag(viewHolder);

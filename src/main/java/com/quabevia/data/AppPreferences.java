@@ -49,7 +49,7 @@ public final class AppPreferences {
     }
 
     public final void loadConfig(Context context) {
-        prefs = context.getSharedPreferences("cn.aicall.userinfo", 0);
+        prefs = context.getSharedPreferences("cn.aicall.userinfo", Context.MODE_PRIVATE);
         phone = prefs.getString("phone", null);
         password = prefs.getString("password", null);
         account = prefs.getString("account", null);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import com.quabevia.R;
 import com.quabevia.widget.MessageDialog;
 
 final class CrashDialogThread extends Thread
@@ -31,7 +32,7 @@ final class CrashDialogThread extends Thread
       localMessageDialog.show();
       localMessageDialog.setButtons(new String[] { "我知道了" });
       localMessageDialog.setOnButtonClickListener(new CrashDialogListener(this));
-      View localView = localMessageDialog.findViewById(2131427460);
+      View localView = localMessageDialog.findViewById(R.id.btn_cancel);
       localView.setVisibility(View.GONE);
       new DelayedShowHandler(this, localView).sendEmptyMessageDelayed(7, 10000L);
     }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.quabevia.R;
+
 final class DelayedShowHandler extends Handler
 {
   final CrashDialogThread crashThread;
@@ -19,7 +21,7 @@ final class DelayedShowHandler extends Handler
 
   public final void handleMessage(Message paramMessage)
   {
-    Animation localAnimation = AnimationUtils.loadAnimation(this.crashThread.crashHandler.context, 2130968579);
+    Animation localAnimation = AnimationUtils.loadAnimation(this.crashThread.crashHandler.context, R.anim.fling_in_up2down);
     this.dialogView.startAnimation(localAnimation);
     this.dialogView.setVisibility(View.VISIBLE);
   }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.quabevia.R;
 import com.quabevia.activity.DownloadedActivity;
 import com.quabevia.activity.MyApplication;
 import com.quabevia.util.PhoneUtil;
@@ -38,8 +39,8 @@ final class DownloadHandler extends Handler
       int j = localBundle.getInt("curlength");
       int k = localBundle.getInt("filelength");
       int m = (int) (100L * j / k);
-      this.manager.notification = new Notification(2130837616, null, System.currentTimeMillis());
-      this.manager.notification.setLatestEventInfo(MyApplication.application, MyApplication.application.getResources().getString(2131296257), m + "%", localPendingIntent);
+      this.manager.notification = new Notification(R.drawable.ic_logo_dialog, null, System.currentTimeMillis());
+      this.manager.notification.setLatestEventInfo(MyApplication.application, MyApplication.application.getResources().getString(R.string.app_name), m + "%", localPendingIntent);
       this.manager.notification.flags |= Notification.FLAG_AUTO_CANCEL;
       this.manager.notificationManager.notify(0, this.manager.notification);
       Intent localIntent2 = new Intent("cn.aicall.progress");

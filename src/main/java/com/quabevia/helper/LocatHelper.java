@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import com.quabevia.R;
 import com.quabevia.data.AppPreferences;
 import com.quabevia.data.AreaData;
 import com.quabevia.data.CallLog2;
@@ -151,7 +152,7 @@ public final class LocatHelper
           localFile1.delete();
         }
       }
-      InputStream localInputStream1 = appContext.getResources().openRawResource(2131034112);
+      InputStream localInputStream1 = appContext.getResources().openRawResource(R.raw.callbg);
       ZipInputStream localZipInputStream = new ZipInputStream(localInputStream1);
       BufferedInputStream localBufferedInputStream1 = new BufferedInputStream(localZipInputStream);
       String str = Environment.getExternalStorageDirectory() + "/deyx/data/";
