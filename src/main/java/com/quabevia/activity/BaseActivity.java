@@ -139,12 +139,12 @@ public class BaseActivity extends Activity implements OnClickListener {
 	}
 
 	protected final void requestAsync(final String url, final ContentValues cv,
-			String eventTitle, String eventNumber, final boolean exitOnFailure) {
+			String eventTitle, String eventType, final boolean exitOnFailure) {
 		if (!NetworkUtil.isNetworkAvailable()) {
 			showNetworkError(exitOnFailure);
 			return;
 		}
-		startEventTiming(eventTitle, eventNumber);
+		startEventTiming(eventTitle, eventType);
 
 		new ContentRequestTask(this, url, cv, exitOnFailure).execute();
 	}
@@ -178,36 +178,28 @@ public class BaseActivity extends Activity implements OnClickListener {
 				.getString(n), true, false);
 	}
 
-	public final void reportEventDuration(String number) {
+	public final void reportEventDuration(String code) {
 		if (eventRecord != null) {
-			// Example: number "normal", code "0" and 3.9 s elapsed give result "normal(0)" and
+			// Example: type "normal", code "0" and 3.9 s elapsed give result "normal(0)" and
 			// duration "normal(3s)". The division truncates to whole seconds.
-			eventRecord.label = new StringBuilder(String
-					.valueOf(eventRecord.number)).append("(").append(number)
-					.append(")").toString();
+			eventRecord.result = eventRecord.type + "(" + code + ")";
 			eventRecord.endTime = System.currentTimeMillis();
-			eventRecord.note = new StringBuilder(String
-					.valueOf(eventRecord.number))
-					.append("(")
-					.append((eventRecord.endTime - eventRecord.beginTime) / 1000L)
-					.append("s)").toString();
-			MyApplication application = MyApplication.application;
-			String title = eventRecord.title;
-			ContactRecord record = eventRecord;
+			eventRecord.duration = eventRecord.type + "("
+					+ (eventRecord.endTime - eventRecord.beginTime) / 1000L + "s)";
 			HashMap<String, String> map = new HashMap<String, String>();
-			if (record.number != null) {
-				map.put("type", record.number);
+			if (eventRecord.type != null) {
+				map.put("type", eventRecord.type);
 			}
-			if (record.note != null) {
-				map.put("duration", record.note);
+			if (eventRecord.duration != null) {
+				map.put("duration", eventRecord.duration);
 			}
-			if (record.label != null) {
-				map.put("result", record.label);
+			if (eventRecord.result != null) {
+				map.put("result", eventRecord.result);
 			}
-			if (record.tag != null) {
-				map.put("other", record.tag);
+			if (eventRecord.other != null) {
+				map.put("other", eventRecord.other);
 			}
-			MobclickAgent.onEventDuration(application, title, map,
+			MobclickAgent.onEventDuration(MyApplication.application, eventRecord.title, map,
 					(eventRecord.endTime - eventRecord.beginTime) / 1000L);
 			// Cleared so each startEventTiming is reported at most once.
 			eventRecord = null;
@@ -217,11 +209,11 @@ public class BaseActivity extends Activity implements OnClickListener {
 	/**
 	 * Replaces any pending record without reporting it.
 	 */
-	public final void startEventTiming(String title, String number) {
+	public final void startEventTiming(String title, String type) {
 		eventRecord = new ContactRecord();
 		eventRecord.title = title;
-		eventRecord.number = number;
-		eventRecord.tag = null;
+		eventRecord.type = type;
+		eventRecord.other = null;
 		eventRecord.beginTime = System.currentTimeMillis();
 	}
 

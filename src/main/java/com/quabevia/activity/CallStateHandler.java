@@ -52,7 +52,6 @@ final class CallStateHandler extends Handler {
 				// Runs only while connected, and clearing the flag keeps a repeated ringing event
 				// from doing it twice. A missing number is stored as "-2".
 				if (activity.connected) {
-					String phone = activity.phone;
 					activity.onIncomingCall();
 					activity.connected = false;
 					activity.areaCode = incomephone == null ? "-2" : incomephone;

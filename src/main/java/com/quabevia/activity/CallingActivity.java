@@ -196,7 +196,7 @@ public class CallingActivity extends BaseActivity {
 			return;
 		}
 		setContentView(R.layout.fragment_calling);
-		instance = CallingActivity.this;
+		instance = this;
 		findViewById(R.id.btnHangup).setOnClickListener(new CallHangupListener(this));
 		this.nameView = ((TextView) findViewById(R.id.tvCallName));
 		this.numberView = ((TextView) findViewById(R.id.tvCallNumber));

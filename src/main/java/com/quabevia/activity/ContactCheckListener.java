@@ -27,12 +27,11 @@ final class ContactCheckListener implements
 		int i = 0;
 		ContactData contactData;
 		for (Iterator<ContactData> list = adapter.activity.selectedContacts
-				.iterator(); list.hasNext(); i = ((ContactData) contactData).checked ? i+1
+				.iterator(); list.hasNext(); i = contactData.checked ? i+1
 				: i)
 			 contactData = list.next();
 
 		adapter.activity.confirmButton.setEnabled(i > 0);
-		adapter.activity.confirmButton.setText((new StringBuilder("确定")).
-				append("(").append(i).append(")").toString());
+		adapter.activity.confirmButton.setText("确定(" + i + ")");
 	}
 }

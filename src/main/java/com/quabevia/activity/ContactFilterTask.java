@@ -52,11 +52,10 @@ final class ContactFilterTask implements Runnable {
 				if (dataList.size() == 0 || s.length() <= 0)
 					return;
 				ArrayList<ContactData> list = new ArrayList<ContactData>();
-				s.replace("+", "\\+").replace("*", "\\*");
 				
 				// pattern finds the key groups anywhere, and pattern1 only at the start.
 				Pattern pattern = Pattern.compile(s);
-				Pattern pattern1 = Pattern.compile((new StringBuilder()).append("^").append(s).toString());
+				Pattern pattern1 = Pattern.compile("^" + s);
 				for (ContactData contactData : dataList){
 					if (DialActivity.matchContact(contactData, pattern, pattern1)) {
 						list.add(contactData);

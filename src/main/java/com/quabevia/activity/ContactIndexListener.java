@@ -17,7 +17,7 @@ final class ContactIndexListener implements AlphaChangeListener {
 	@Override
 	public final void onAlphaChanged(char c) {
 		if (activity.contactAdapter != null) {
-			String s = new StringBuilder(String.valueOf(c)).toString();
+			String s = String.valueOf(c);
 			int i = activity.contactAdapter.positionOf(s);
 			if (i != -1)
 				activity.listView.setSelection(i);

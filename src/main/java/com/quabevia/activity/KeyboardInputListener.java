@@ -17,7 +17,7 @@ final class KeyboardInputListener implements AlphaChangeListener {
 		NetworkUtil.hideSoftInput(activity.searchEdit);
 
 		if (activity.adapter != null) {
-			String input = new StringBuilder().append(ch).toString();
+			String input = String.valueOf(ch);
 
 			int pos = activity.adapter.getSectionPosition(input);
 			// -10 means no entry starts with this letter, so the list stays put and no overlay is

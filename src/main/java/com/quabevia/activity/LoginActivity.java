@@ -44,12 +44,9 @@ public class LoginActivity extends BaseHostActivity   {
 				if (response.get("code").equals(0)) {
 					MyApplication.application.finishActivities();
 				    AppPreferences prefs = AppPreferences.getInstance();
-					String phone = this.phone;
-					String account = this.userIdEdit.getText().toString();
-					String password = this.passwordEdit.getText().toString();
-					prefs.setPhone(phone);
-					prefs.setAccount(account);
-					prefs.setPassword(password);
+					prefs.setPhone(this.phone);
+					prefs.setAccount(this.userIdEdit.getText().toString());
+					prefs.setPassword(this.passwordEdit.getText().toString());
 					startService(new Intent(this, DeyxService.class));
 					this.startWithTransition(MainTabActivity.class);
 				}

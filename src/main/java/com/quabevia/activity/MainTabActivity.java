@@ -61,11 +61,7 @@ public class MainTabActivity extends FragmentActivity implements TabHost.OnTabCh
 			this.selectedTab = savedInstanceState.getInt("tab", 0);
 		}
 		
-		ImageView[] imageViews = this.tabIcons;
-		int count = imageViews.length;
-		
-		for (int index = 0; index < count; ++index)	{
-			View imageView = imageViews[index];
+		for (ImageView imageView : this.tabIcons)	{
 			imageView.setOnClickListener(this.tabClickListener);
 			imageView.setSelected(imageView.getId() == this.selectedTab);
 		}

@@ -73,8 +73,7 @@ public class MoreActivity extends BaseFragment {
 				return;
 			}
 
-			UpdateCheckTask updateCheckTask = new UpdateCheckTask(this);
-			updateCheckTask.execute();
+			new UpdateCheckTask(this).execute();
 			return;
 			
 		case R.id.viewNotice:

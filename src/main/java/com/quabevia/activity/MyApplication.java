@@ -67,8 +67,7 @@ public class MyApplication extends Application	{
 		super.onCreate();
 		application = this;
 		instance = this;
-		CrashHandler crashHandler =	CrashHandler.getInstance();
-		crashHandler.init(this);
+		CrashHandler.getInstance().init(this);
 		AppPreferences.getInstance().loadConfig(this);
 		try {
 			ApiClient.appId = "1314";

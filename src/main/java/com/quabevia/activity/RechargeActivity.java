@@ -45,14 +45,14 @@ public class RechargeActivity extends BaseFragment {
         	
         	if (array.length() > 0) {
                 JSONObject goods = array.getJSONObject(0);
-        		String price = new StringBuilder(String.valueOf(goods.getInt("price") / 100)).toString();
+        		String price = String.valueOf(goods.getInt("price") / 100);
 
         		String name = goods.getString("name");
         		String des = goods.getString("des");
         		String goodsId = goods.getString("goodsid");
         		
             	View column0 = rootView.findViewById(R.id.column0);
-            	((TextView)column0.findViewById(R.id.amount)).setText(price + "");
+            	((TextView)column0.findViewById(R.id.amount)).setText(price);
             	((TextView)column0.findViewById(R.id.title)).setText(name);
             	((TextView)column0.findViewById(R.id.desc)).setText(des);
 
@@ -82,12 +82,12 @@ public class RechargeActivity extends BaseFragment {
             			column.setBackgroundResource(R.drawable.deyx_radio_background);
             		}
             		
-            		price = new StringBuilder(String.valueOf(goods.getInt("price") / 100)).toString();
+            		price = String.valueOf(goods.getInt("price") / 100);
             		name = goods.getString("name");
             		des = goods.getString("des");
             		goodsId = goods.getString("goodsid");
             		
-            		amountView.setText(new StringBuilder(String.valueOf(price)).append("").toString());
+            		amountView.setText(price);
                 	titleView.setText(name);
                 	descView.setText(des);
                 	

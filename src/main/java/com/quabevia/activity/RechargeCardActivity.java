@@ -126,7 +126,7 @@ public class RechargeCardActivity extends BaseActivity {
                 params.put("paytype", cardType);
                 direction = "card_pay";
             }
-            requestAsync(direction, params, "charge", new StringBuilder(String.valueOf(cardType)).append("_").append(money).toString(), false);
+            requestAsync(direction, params, "charge", cardType + "_" + money, false);
 			break;
 		}
 	}

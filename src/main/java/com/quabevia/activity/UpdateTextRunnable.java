@@ -1,7 +1,6 @@
 package com.quabevia.activity;
 
 import com.quabevia.helper.LocatHelper;
-import com.quabevia.helper.ResultCallback;
 
 final class UpdateTextRunnable implements Runnable {
 	final UiStatusCallback callback;
@@ -17,6 +16,6 @@ final class UpdateTextRunnable implements Runnable {
 		callback.activity.numberView.setText(message);
 		// The listener is cleared after the first result, so later lookups do not update this
 		// screen.
-		LocatHelper.setListener((ResultCallback) null);
+		LocatHelper.setListener(null);
 	}
 }

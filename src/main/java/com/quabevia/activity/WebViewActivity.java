@@ -42,8 +42,6 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		
 		String url = getIntent().getExtras().getString("url");
 		webView.loadUrl(url);
-		
-		String logMessage = "url:" + url;
 	}
 	
 	@Override

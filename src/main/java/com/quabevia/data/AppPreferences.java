@@ -89,7 +89,7 @@ public final class AppPreferences {
 
     public final boolean isQueryToday() {
 
-        Long historyTime = prefs.getLong("queryTime", 0);
+        long historyTime = prefs.getLong("queryTime", 0);
         Calendar hc = Calendar.getInstance();
         hc.setTimeInMillis(historyTime);
         int yes = hc.get(Calendar.DAY_OF_YEAR);

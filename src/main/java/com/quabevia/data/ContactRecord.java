@@ -1,15 +1,15 @@
 package com.quabevia.data;
 
 /**
- * 通讯录记录
+ * 统计事件记录
  */
 public final class ContactRecord {
 
-    public String number; // 电话
+    public String type; // 类型
     public String title;
-    public String label; // 类型
+    public String result; // 结果
     public long beginTime; // 开始
     public long endTime; // 结束
-    public String note;
-    public String tag; // 标签
+    public String duration; // 用时
+    public String other; // 其他
 }

@@ -95,7 +95,6 @@ public final class PhoneNumber {
                 ret = getFormattedNumber().substring(iStart, iEnd);
             }
         } catch (Exception ex) {
-            String aa = "phone:" + number + " highlightText:" + highlightText;
             Log.e("PhoneData", "getHighlightSearchPhone error:" + ex.toString());
         }
         return ret;

@@ -39,8 +39,7 @@ public final class DataAccess
     DatabaseHelper localDatabaseHelper = new DatabaseHelper(this.context);
     try
     {
-      List localList = localDatabaseHelper.getDao(paramClass).queryForEq(paramString, paramObject);
-      return localList;
+      return localDatabaseHelper.getDao(paramClass).queryForEq(paramString, paramObject);
     }
     catch (SQLException localSQLException)
     {

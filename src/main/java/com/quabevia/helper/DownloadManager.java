@@ -39,7 +39,6 @@ public final class DownloadManager
     }
     else if (!URLUtil.isNetworkUrl(paramString))
     {
-      String str = "ErrorUrl=" + paramString;
       i = 2;
     }
     else

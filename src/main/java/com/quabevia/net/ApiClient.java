@@ -32,7 +32,7 @@ public final class ApiClient
 	public static String baseUrl = "";
 	public static String[] hostList;
 	public static int retryCount;
-	public static boolean retryOnTimeout = true;;
+	public static boolean retryOnTimeout = true;
 	public static String platform = "Android";
 	public static String clientId = "";
 	public static String appVersion = "1.0.0";
@@ -128,7 +128,6 @@ public final class ApiClient
 			e.printStackTrace();
 		}
 		
-		new StringBuilder(String.valueOf(path)).append("_result:").append(ret).toString();
 		PhoneUtil.logDebug(String.valueOf(path) + "_result:" + ret);
 		
 		return obj;

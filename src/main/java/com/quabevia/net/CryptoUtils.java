@@ -54,7 +54,7 @@ public final class CryptoUtils
 	    for (int i = 0; i < 256; ++i)
 	        sbox[i] = i;
 	
-	    for (int i = 0; i < 256; ++i, i = (short)i)
+	    for (int i = 0; i < 256; ++i)
 	        tcipher[i] = k[i % k.length];
 	    
 	    for (int i = 0, j = 0; i < 256 - 1; ++i)
@@ -78,7 +78,7 @@ public final class CryptoUtils
 	        sbox[y] = temp;
 	        
 	        int t = (sbox[x] + sbox[y]) % 256;
-	        cipher[i] = (byte)(s[i] ^ (char)sbox[t]);
+	        cipher[i] = (byte)(s[i] ^ sbox[t]);
 	    }
 	    
 	    final StringBuilder sb = new StringBuilder(cipher.length * 2);
