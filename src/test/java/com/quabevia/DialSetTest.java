@@ -69,8 +69,8 @@ public class DialSetTest extends AppTestCase {
 
     @Test
     public void locationComesFromTheBundledDatabase() {
-        assertEquals("010", LocatHelper.getLocation("13800138000"));
-        assertEquals("", LocatHelper.getLocation("13000000000"));
+        assertEquals("010", LocatHelper.getMobileAreaCode("13800138000"));
+        assertEquals("", LocatHelper.getMobileAreaCode("13000000000"));
         String[] heard = new String[1];
         LocatHelper.setListener(result -> heard[0] = result);
         assertEquals(" ", LocatHelper.getCachedLocation("18612345678"));

@@ -78,7 +78,7 @@ public class LoginTest extends AppTestCase {
     @After
     public void forgetOnlineParameters() {
         System.clearProperty("umeng.redrict");
-        ApiClient.retryOnTimeout = true;
+        ApiClient.autoSelectHost = true;
     }
 
     // the refreshed list is shown with the current host selected, which tests it too

@@ -66,11 +66,11 @@ public class MoreTest extends AppTestCase {
         waitFor(() -> "账号或密码错误".equals(toast()));
         assertEquals("加载失败", text(refused, R.id.tvTime));
         // an access point chosen by hand that does not answer
-        ApiClient.retryOnTimeout = false;
+        ApiClient.autoSelectHost = false;
         ApiClient.baseUrl = "http://127.0.0.1:18081/";
         start(AccountActivity.class);
         waitFor(() -> "网络连接失败".equals(toast()));
-        ApiClient.retryOnTimeout = true;
+        ApiClient.autoSelectHost = true;
     }
 
     @Test

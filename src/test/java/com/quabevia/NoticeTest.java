@@ -35,7 +35,7 @@ public class NoticeTest extends AppTestCase {
         assertEquals("http://127.0.0.1:8080/fee", prefs.feeUrl);
         assertTrue(prefs.getConfGoods().contains("100元包100天"));
         assertEquals("2.0.0", prefs.confFlags[0]);
-        assertTrue(prefs.isThirdFlagSet());
+        assertTrue(prefs.isUpdatePrompt());
 
         start(MainTabActivity.class);
         Intent query = shadowOf(app).getNextStartedService();

@@ -29,15 +29,15 @@ final class d extends Handler{
 					String signedContent = (String)message.obj;
 					c paymentPage = a;
 					Context context = a.a;
-					AlertDialog.Builder dropDownList = new AlertDialog.Builder(context);
-					dropDownList.setIcon(R.drawable.alipayinfo);
-					dropDownList.setTitle(context.getResources().getString(R.string.confirm_install_hint));
-					dropDownList.setMessage(context.getResources().getString(R.string.confirm_install));
+					AlertDialog.Builder builder = new AlertDialog.Builder(context);
+					builder.setIcon(R.drawable.alipayinfo);
+					builder.setTitle(context.getResources().getString(R.string.confirm_install_hint));
+					builder.setMessage(context.getResources().getString(R.string.confirm_install));
 					// The positive button gets the signed content and context. The negative button
 					// gets only the owning c.
-					dropDownList.setPositiveButton(R.string.Ensure, new f(paymentPage, signedContent, context));
-					dropDownList.setNegativeButton(context.getResources().getString(R.string.Cancel), new g(paymentPage));
-					dropDownList.show();
+					builder.setPositiveButton(R.string.Ensure, new f(paymentPage, signedContent, context));
+					builder.setNegativeButton(context.getResources().getString(R.string.Cancel), new g(paymentPage));
+					builder.show();
 					break;
 
 				default:

@@ -26,12 +26,12 @@ public final class n {
 
 			// The signed part is everything before "&sign_type=". If that marker is absent,
 			// indexOf gives -1, substring throws and 0 is returned.
-			String signType = result.substring(0, result.indexOf("&sign_type="));
+			String signedContent = result.substring(0, result.indexOf("&sign_type="));
 
 			JSONObject resultObject = b.a(result, "&");
-			String sign_type = resultObject.getString("sign_type").replace("\"", "");
+			String signType = resultObject.getString("sign_type").replace("\"", "");
 			String sign = resultObject.getString("sign").replace("\"", "");
-			if (!sign_type.equalsIgnoreCase("RSA") || !o.a(signType, sign, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCO3ipF6X8SSL+wa+N4Dm0H6Vd7zV8jKdBis/qu frEfMDc2VXASBnoj+kr19WqHyevu6fmXRDvs/LTB2AzlTyBKLjGbFqQFYO7BoEsPM5UFEp9qSYm6 1R2Ain6utIG2aBLnzu6mUBczWCT01EXvcpwGloFR2rrDUW/UXW372pvvYQIDAQAB")) {
+			if (!signType.equalsIgnoreCase("RSA") || !o.a(signedContent, sign, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCO3ipF6X8SSL+wa+N4Dm0H6Vd7zV8jKdBis/qu frEfMDc2VXASBnoj+kr19WqHyevu6fmXRDvs/LTB2AzlTyBKLjGbFqQFYO7BoEsPM5UFEp9qSYm6 1R2Ain6utIG2aBLnzu6mUBczWCT01EXvcpwGloFR2rrDUW/UXW372pvvYQIDAQAB")) {
 				return 1;
 			}
 			return 2;

@@ -25,17 +25,17 @@ public class AccountActivity extends BaseActivity {
 				// equals(0) matches only an Integer zero, so a code sent as the string "0" takes
 				// the failure branch. A missing code throws and ends in the network-failure toast.
 				if (json.get("code").equals(0)) {
-					String exccptiondate = json.isNull("exp_time") ? null : json
+					String expiryDate = json.isNull("exp_time") ? null : json
 							.getString("exp_time");
-					String calltime1 = json.isNull("calltime") ? null : json
+					String callTime = json.isNull("calltime") ? null : json
 							.getString("calltime");
-					if (TextUtils.isEmpty(exccptiondate)) {
+					if (TextUtils.isEmpty(expiryDate)) {
 						expiryView.setText("无");
 					} else {
-						expiryView.setText(exccptiondate);
+						expiryView.setText(expiryDate);
 					}
 
-					minutesView.setText(calltime1 + "分钟");
+					minutesView.setText(callTime + "分钟");
 					// getString throws when valid_date is absent, and by then the other two views
 					// have already been filled.
 					validDateView.setText(json.getString("valid_date"));

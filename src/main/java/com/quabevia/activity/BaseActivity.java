@@ -95,17 +95,17 @@ public class BaseActivity extends Activity implements OnClickListener {
 			// 切换备用接入点
 			if (code.equals(112)) {
 				boolean enable = false;
-				if (ApiClient.retryCount > 0) {
+				if (ApiClient.hostCount > 0) {
 					// Only the entry equal to baseUrl is blanked. The switch takes the first
 					// non-blank entry in list order, which can sit before the current one.
-					for (int i = 0; i < ApiClient.retryCount; i++) {
+					for (int i = 0; i < ApiClient.hostCount; i++) {
 						if (ApiClient.baseUrl.equals(ApiClient.hostList[i])) {
 							ApiClient.hostList[i] = "";
-							// When the current host is the last entry, retryCount drops to 0.
+							// When the current host is the last entry, hostCount drops to 0.
 							// Later 112 replies then get the no-backup message, and
 							// populateSpinner lists no hosts.
-							if (i == (ApiClient.retryCount - 1)) {
-								ApiClient.retryCount = 0;
+							if (i == (ApiClient.hostCount - 1)) {
+								ApiClient.hostCount = 0;
 								break;
 							}
 						} else if (!ApiClient.hostList[i].equals("")) {

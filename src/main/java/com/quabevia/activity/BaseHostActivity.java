@@ -24,19 +24,19 @@ public class BaseHostActivity extends BaseActivity {
 	}
 
 	final void populateSpinner() {
-		// Index 0 is automatic, 1..retryCount are the hosts, and the last item is manual refresh.
-		// With retryCount 3 that makes five items. The selection stays 0 when baseUrl matches no
+		// Index 0 is automatic, 1..hostCount are the hosts, and the last item is manual refresh.
+		// With hostCount 3 that makes five items. The selection stays 0 when baseUrl matches no
 		// host.
-		String[] items = new String[ApiClient.retryCount + 2];
+		String[] items = new String[ApiClient.hostCount + 2];
 		items[0] = "自动配置";
 		int selected = 0;
-		for (int i = 0; i < ApiClient.retryCount; i++) {
+		for (int i = 0; i < ApiClient.hostCount; i++) {
 			items[i + 1] = "接入点" + (i + 1);
 			if (ApiClient.baseUrl.equals(ApiClient.hostList[i])) {
 				selected = i + 1;
 			}
 		}
-		items[(ApiClient.retryCount + 1)] = "手动刷新";
+		items[(ApiClient.hostCount + 1)] = "手动刷新";
 
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				R.layout.spinner_item, items);

@@ -17,15 +17,15 @@ final class CallStateHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		// Idle state: an areaCode stored during ringing is moved to preferences and the float view
+		// Idle state: an incoming number stored during ringing is moved to preferences and the float view
 		// is closed.
 		case 7: {
-			Log.w("CallingActivity", "TelephonyManager.CALL_STATE_IDLE" + activity.areaCode);
+			Log.w("CallingActivity", "TelephonyManager.CALL_STATE_IDLE" + activity.incomingNumber);
 
 			// 来电号码归属地提示
-			if (activity.areaCode != null) {
-				AppPreferences.getInstance().remark = activity.areaCode;
-				activity.areaCode = null;
+			if (activity.incomingNumber != null) {
+				AppPreferences.getInstance().remark = activity.incomingNumber;
+				activity.incomingNumber = null;
 
 				CallingActivity.dismissFloatView();
 			}
@@ -54,7 +54,7 @@ final class CallStateHandler extends Handler {
 				if (activity.connected) {
 					activity.onIncomingCall();
 					activity.connected = false;
-					activity.areaCode = incomephone == null ? "-2" : incomephone;
+					activity.incomingNumber = incomephone == null ? "-2" : incomephone;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

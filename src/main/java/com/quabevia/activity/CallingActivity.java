@@ -51,7 +51,7 @@ public class CallingActivity extends BaseActivity {
 	TextView numberView;
 	private TextView statusView;
 	int ringTimeout = 20;
-	String areaCode = null;
+	String incomingNumber = null;
 	int counter = 0;
 	private boolean pendingLaunch;
 	Runnable refreshTask = new CallTimerTask(this);

@@ -26,9 +26,9 @@ final class ConfigRetryHandler extends Handler {
 			if(!TextUtils.isEmpty(host)){
 				activity.dismissProgress();
 				ApiClient.hostList = host.split(",");
-				// retryCount is the number of hosts. The spinner entry after them, at retryCount +
+				// hostCount is the number of hosts. The spinner entry after them, at hostCount +
 				// 1, triggers a fetch.
-				ApiClient.retryCount = ApiClient.hostList.length;
+				ApiClient.hostCount = ApiClient.hostList.length;
 				
 				AppPreferences.getInstance().setConfHosts(host);
 				activity.populateSpinner();

@@ -27,7 +27,7 @@ final class ConnectionTestTask extends AsyncTask<Object, Integer, byte[]> {
 		if (result == null) {
 			activity.showAlert("系统提示", "未能获取到测试结果，请检查网络状况是否良好或尝试其它接入点");
 
-			ApiClient.retryOnTimeout = true;
+			ApiClient.autoSelectHost = true;
 			activity.spinner.setSelection(0);
 		} else {
 			// The host is saved whenever a body comes back, even when it is not "ok".

@@ -26,7 +26,7 @@ final class ContactCheckListener implements
 		adapter.activity.contactAdapter.notifyDataSetChanged();
 		int i = 0;
 		ContactData contactData;
-		for (Iterator<ContactData> list = adapter.activity.selectedContacts
+		for (Iterator<ContactData> list = adapter.activity.contacts
 				.iterator(); list.hasNext(); i = contactData.checked ? i+1
 				: i)
 			 contactData = list.next();

@@ -25,17 +25,17 @@ final class ContactComparator implements Comparator<Object> {
 	}
 
 	/**
-	 * Without phone matches, contacts with a pinyinMatch rank first (0 against 100). Otherwise the
-	 * rank is where phoneNumber sits in phoneMatch, so index 0 sorts before index 3. A missing
-	 * match counts as 100, and a phoneMatch lacking the number gives -1.
+	 * Without short-spelling matches, contacts with a pinyinMatch rank first (0 against 100).
+	 * Otherwise the rank is where shortSpell sits in shortSpellMatch, so index 0 sorts before
+	 * index 3. A missing match counts as 100, and a shortSpellMatch lacking it gives -1.
 	 */
 	private static int compareContacts(ContactData contactData,
 			ContactData contactData1) {
 		
 		int i = 0;
 		try {
-		if (TextUtils.isEmpty(contactData.phoneMatch)
-				&& TextUtils.isEmpty(contactData1.phoneMatch)) {
+		if (TextUtils.isEmpty(contactData.shortSpellMatch)
+				&& TextUtils.isEmpty(contactData1.shortSpellMatch)) {
 			if (!TextUtils.isEmpty(contactData.pinyinMatch)
 					|| !TextUtils.isEmpty(contactData1.pinyinMatch))
 				i = Integer.valueOf(
@@ -44,10 +44,10 @@ final class ContactComparator implements Comparator<Object> {
 								.isEmpty(contactData1.pinyinMatch) ? 100 : 0));
 		} else {
 			i = Integer.valueOf(
-					!TextUtils.isEmpty(contactData.phoneMatch) ? contactData.phoneMatch
-							.indexOf(contactData.phoneNumber) : 100).compareTo(
-					Integer.valueOf(!TextUtils.isEmpty(contactData1.phoneMatch) ? contactData1.phoneMatch
-							.indexOf(contactData1.phoneNumber) : 100));
+					!TextUtils.isEmpty(contactData.shortSpellMatch) ? contactData.shortSpellMatch
+							.indexOf(contactData.shortSpell) : 100).compareTo(
+					Integer.valueOf(!TextUtils.isEmpty(contactData1.shortSpellMatch) ? contactData1.shortSpellMatch
+							.indexOf(contactData1.shortSpell) : 100));
 		}
 		
 		} catch (Exception ignored) {

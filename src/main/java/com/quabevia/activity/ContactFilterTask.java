@@ -53,11 +53,11 @@ final class ContactFilterTask implements Runnable {
 					return;
 				ArrayList<ContactData> list = new ArrayList<ContactData>();
 				
-				// pattern finds the key groups anywhere, and pattern1 only at the start.
+				// pattern finds the key groups anywhere, and prefixPattern only at the start.
 				Pattern pattern = Pattern.compile(s);
-				Pattern pattern1 = Pattern.compile("^" + s);
+				Pattern prefixPattern = Pattern.compile("^" + s);
 				for (ContactData contactData : dataList){
-					if (DialActivity.matchContact(contactData, pattern, pattern1)) {
+					if (DialActivity.matchContact(contactData, pattern, prefixPattern)) {
 						list.add(contactData);
 						}
 			

@@ -22,13 +22,13 @@ final class ContactFilterTask2 implements Runnable
 		
 		final String key = keyword.toUpperCase();
 		final Pattern pattern = Pattern.compile(key);
-		final Pattern pattern2 = Pattern.compile("^" + key);
+		final Pattern prefixPattern = Pattern.compile("^" + key);
 		
 		for (int i = 0, length = ContactActivity.contacts.size(); i < length; ++i)
 		{
 			final ContactData c = (ContactData)ContactActivity.contacts.get(i);
 			
-			if (c.match(pattern, pattern2))
+			if (c.match(pattern, prefixPattern))
 				activity.filteredContacts.add(c);
 		}
 		

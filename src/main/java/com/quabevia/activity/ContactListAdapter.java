@@ -15,7 +15,7 @@ import java.util.Iterator;
 import cn.aicall.R;
 
 /**
- * Lists selectedContacts with a check box per row. The checked state lives on each ContactData, so
+ * Lists contacts with a check box per row. The checked state lives on each ContactData, so
  * it survives row reuse.
  */
 final class ContactListAdapter extends BaseAdapter {
@@ -38,11 +38,11 @@ final class ContactListAdapter extends BaseAdapter {
 	}
 
 	private ContactData getContact(int i) {
-		return (ContactData) activity.selectedContacts.get(i);
+		return (ContactData) activity.contacts.get(i);
 	}
 
 	public final int getCount() {
-		return activity.selectedContacts.size();
+		return activity.contacts.size();
 	}
 
 	public final Object getItem(int i) {
@@ -84,8 +84,8 @@ final class ContactListAdapter extends BaseAdapter {
 	 * Position of the first row for an index letter, or -1 when there is no map or no such key.
 	 */
 	public final int positionOf(String s) {
-		if (activity.contactMap != null && activity.contactMap.containsKey(s))
-			return ((Integer) activity.contactMap.get(s)).intValue();
+		if (activity.letterPositions != null && activity.letterPositions.containsKey(s))
+			return ((Integer) activity.letterPositions.get(s)).intValue();
 		else
 			return -1;
 	}
@@ -96,7 +96,7 @@ final class ContactListAdapter extends BaseAdapter {
 	 */
 	public final void setAllChecked(boolean flag) {
 		ContactData contactData;
-		for (Iterator<ContactData> contactDataList = activity.selectedContacts.iterator(); contactDataList
+		for (Iterator<ContactData> contactDataList = activity.contacts.iterator(); contactDataList
 				.hasNext(); contactData.checked = flag) {
 			contactData = contactDataList.next();
 		}

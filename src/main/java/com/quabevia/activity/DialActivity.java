@@ -58,7 +58,7 @@ public class DialActivity extends BaseFragment implements View.OnClickListener, 
     ListView dialListView, contactListView;
     PopupWindow menuPopup;
 
-    View deleteButton, historyButton;
+    View callNumberLayout, dialpad;
 
     boolean attached = true;
     boolean needsRefresh = false;
@@ -71,8 +71,8 @@ public class DialActivity extends BaseFragment implements View.OnClickListener, 
     /**
      * Static and shared; onCreate replaces both from CallLogUtil.
      */
-    static HashMap contactMap = new HashMap();
-    static List recentList = new ArrayList();
+    static HashMap callLogs = new HashMap();
+    static List recentNumbers = new ArrayList();
     ContactMenuAdapter callAdapter;
     SimpleContactAdapter contactAdapter;
 
@@ -88,7 +88,7 @@ public class DialActivity extends BaseFragment implements View.OnClickListener, 
 
     static void playSlideAnimation(DialActivity activity, boolean show) {
         Animation animation = AnimationUtils.loadAnimation(activity.getActivity(), show ? R.anim.keypad_show : R.anim.keypad_hidden);
-        activity.historyButton.startAnimation(animation);
+        activity.dialpad.startAnimation(animation);
         animation.setAnimationListener(new DialAnimationListener(activity, show));
     }
 
@@ -101,10 +101,10 @@ public class DialActivity extends BaseFragment implements View.OnClickListener, 
     static boolean matchContact(ContactData contact, Pattern pattern, Pattern shortPattern) {
         boolean matched = false;
         Matcher keyMatcher = pattern.matcher(contact.getSearchKey());
-        Matcher shortMatcher = shortPattern.matcher(contact.phoneNumber);
+        Matcher shortMatcher = shortPattern.matcher(contact.shortSpell);
         Matcher fullMatcher = pattern.matcher(contact.pinyinName);
         contact.listPhoneMatch = "";
-        contact.phoneMatch = "";
+        contact.shortSpellMatch = "";
         contact.pinyinMatch = "";
         contact.nameMatch = "";
         if (keyMatcher.find()) {
@@ -116,7 +116,7 @@ public class DialActivity extends BaseFragment implements View.OnClickListener, 
             matched = true;
         }
         if (shortMatcher.find()) {
-            contact.phoneMatch = shortMatcher.group();
+            contact.shortSpellMatch = shortMatcher.group();
             matched = true;
         }
         for (PhoneNumber phone : (List<PhoneNumber>) contact.getPhones()) {
@@ -166,13 +166,13 @@ public class DialActivity extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public final void onCallLogLoaded(HashMap contacts, List calls) {
+    public final void onCallLogLoaded(HashMap logs, List numbers) {
         // A non-null map is always forwarded, even when detached.
-        if (contacts == null && attached) {
+        if (logs == null && attached) {
             handler.sendEmptyMessage(1);
         } else {
             // The handler reads the payload by position: map first, then call list.
-            Message msg = Message.obtain(handler, 1, new Object[]{contacts, calls});
+            Message msg = Message.obtain(handler, 1, new Object[]{logs, numbers});
             handler.sendMessage(msg);
         }
     }
@@ -208,7 +208,7 @@ public class DialActivity extends BaseFragment implements View.OnClickListener, 
         // The update dialog appears only when the flag is set and the host is not finishing.
         // confFlags[0] holds the title version. The dialog cannot be cancelled, so only its
         // buttons close it.
-        if (AppPreferences.getInstance().isThirdFlagSet() && !this.getActivity().isFinishing()) {
+        if (AppPreferences.getInstance().isUpdatePrompt() && !this.getActivity().isFinishing()) {
             final String[] versionInfo = AppPreferences.getInstance().confFlags;
             MessageDialog dialog = new MessageDialog(this.getActivity());
             dialog.setTitle("最新版本 " + versionInfo[0]);
@@ -277,8 +277,8 @@ public class DialActivity extends BaseFragment implements View.OnClickListener, 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Refreshes the shared static map and list from CallLogUtil on each creation.
-        contactMap = CallLogUtil.getInstance().getEntries();
-        recentList = CallLogUtil.getInstance().getNumbers();
+        callLogs = CallLogUtil.getInstance().getEntries();
+        recentNumbers = CallLogUtil.getInstance().getNumbers();
         callAdapter = new ContactMenuAdapter(this);
         contactAdapter = new SimpleContactAdapter();
         CallLogUtil.getInstance().notified = false;
@@ -289,8 +289,8 @@ public class DialActivity extends BaseFragment implements View.OnClickListener, 
         View frag = inflater.inflate(R.layout.fragment_dial, null);
         this.setupTitleBar(frag, R.string.dial_title, 0, null);
         locationText = (TextView) frag.findViewById(R.id.dialfrag_txt_location);
-        deleteButton = frag.findViewById(R.id.llyt_call_num);
-        historyButton = frag.findViewById(R.id.dialpad);
+        callNumberLayout = frag.findViewById(R.id.llyt_call_num);
+        dialpad = frag.findViewById(R.id.dialpad);
         numberInput = (EditText) frag.findViewById(R.id.dialfrag_et_num);//拨号盘输入框
 
         // With no cursor and no input type, no soft keyboard opens. Digits come only from the
@@ -311,7 +311,7 @@ public class DialActivity extends BaseFragment implements View.OnClickListener, 
         frag.findViewById(R.id.dialfrag_btn_history).setOnClickListener(this);
         dialListView.setOnTouchListener(touchListener);
         contactListView.setOnTouchListener(touchListener);
-        historyButton.setOnClickListener(this);
+        dialpad.setOnClickListener(this);
         int[] keys = {R.id.dialfrag_btn_num1, R.id.dialfrag_btn_num2,
                 R.id.dialfrag_btn_num3, R.id.dialfrag_btn_num4,
                 R.id.dialfrag_btn_num5, R.id.dialfrag_btn_num6,

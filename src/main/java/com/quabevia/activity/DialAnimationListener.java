@@ -27,7 +27,7 @@ final class DialAnimationListener implements Animation.AnimationListener
 				activity.menuPopup.update();
 			}
 			
-			activity.historyButton.setVisibility(View.VISIBLE);
+			activity.dialpad.setVisibility(View.VISIBLE);
 			activity.callAdapter.popup.dismiss();
 		}
 	}
@@ -40,6 +40,6 @@ final class DialAnimationListener implements Animation.AnimationListener
 	@Override public final void onAnimationEnd(Animation animation)
 	{
 		if (!visible)
-			activity.historyButton.setVisibility(View.GONE);
+			activity.dialpad.setVisibility(View.GONE);
 	}
 }

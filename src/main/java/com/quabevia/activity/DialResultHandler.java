@@ -24,12 +24,12 @@ final class DialResultHandler extends Handler {
 		case 1:
 			try {
 				if (message.obj != null) {
-					// For what 1, obj holds the contact map at index 0 and the recent list at
+					// For what 1, obj holds the call log map at index 0 and the recent numbers at
 					// index 1. Both are kept statically on DialActivity.
-					Object aobj[] = (Object[]) message.obj;
-					DialActivity.contactMap = (HashMap) aobj[0];
-					DialActivity.recentList = (List) aobj[1];
-					activity.callAdapter.setData(DialActivity.contactMap, DialActivity.recentList);
+					Object[] data = (Object[]) message.obj;
+					DialActivity.callLogs = (HashMap) data[0];
+					DialActivity.recentNumbers = (List) data[1];
+					activity.callAdapter.setData(DialActivity.callLogs, DialActivity.recentNumbers);
 				}
 				// While not attached, the data is still stored but marked for a later refresh.
 				if (activity.attached)

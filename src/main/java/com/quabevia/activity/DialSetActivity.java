@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
  */
 public class DialSetActivity extends BaseHostActivity {
 	
-	private CheckBox checkBox;
+	private CheckBox autoRing;
 	private EditText areaCodeInput;
 	
 	@Override
@@ -55,7 +55,7 @@ public class DialSetActivity extends BaseHostActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_dialset);
 		setupTitleBar(R.string.dialset_title, R.drawable.shape_title_cencal, this);
-		checkBox = (CheckBox) findViewById(R.id.checkbox_dialSet_automatic);
+		autoRing = (CheckBox) findViewById(R.id.checkbox_dialSet_automatic);
 		CheckBox vibrator = (CheckBox) findViewById(R.id.checkBox_dialSet_vibrator);
 		CheckBox tones = (CheckBox) findViewById(R.id.checkBox_dialSet_tones);
 		CheckBox anyKeyClick = (CheckBox) findViewById(R.id.checkBox_dialSet_anyKeyClick);
@@ -66,13 +66,13 @@ public class DialSetActivity extends BaseHostActivity {
 		// Saved states are applied before the listeners are attached, so these setChecked calls do
 		// not trigger checkedListener.
 		engineDisplay.setChecked(AppPreferences.getInstance().isDisplay());
-		checkBox.setChecked(AppPreferences.getInstance().isAutoRing());
+		autoRing.setChecked(AppPreferences.getInstance().isAutoRing());
 		anyKeyClick.setChecked(AppPreferences.getInstance().isMedia());
 		dialFast.setChecked(AppPreferences.getInstance().isFast());
 		tones.setChecked(AppPreferences.getInstance().isToneOpen());
 		vibrator.setChecked(AppPreferences.getInstance().isVibrator());
 		
-		checkBox.setOnCheckedChangeListener(checkedListener);
+		autoRing.setOnCheckedChangeListener(checkedListener);
 		vibrator.setOnCheckedChangeListener(checkedListener);
 		tones.setOnCheckedChangeListener(checkedListener);
 		engineDisplay.setOnCheckedChangeListener(checkedListener);
@@ -84,7 +84,7 @@ public class DialSetActivity extends BaseHostActivity {
 		// A stored code shorter than 2 characters is replaced by a lookup from the user's own
 		// phone. Only results longer than 2 characters are shown.
 		if (localCode.length() < 2) {
-			localCode = LocatHelper.getLocation(AppPreferences.getInstance().getPhone());
+			localCode = LocatHelper.getMobileAreaCode(AppPreferences.getInstance().getPhone());
 		}
 		if (localCode.length() > 2) {
 			areaCodeInput.setText(localCode);

@@ -33,13 +33,13 @@ final class DialTextWatcher implements TextWatcher
 		
 		if (count == 0)
 		{
-			activity.deleteButton.setVisibility(View.GONE);
+			activity.callNumberLayout.setVisibility(View.GONE);
 			activity.menuPopup.dismiss();
 			activity.locationText.setText("");
 		}
 		else
 		{
-			activity.deleteButton.setVisibility(View.VISIBLE);
+			activity.callNumberLayout.setVisibility(View.VISIBLE);
 			
 			if (!activity.menuPopup.isShowing())
 			{

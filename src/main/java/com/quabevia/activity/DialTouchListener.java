@@ -14,7 +14,7 @@ final class DialTouchListener implements View.OnTouchListener
 
 	@Override public final boolean onTouch(View v, MotionEvent e)
 	{
-		if (activity.historyButton.getVisibility() == View.VISIBLE)
+		if (activity.dialpad.getVisibility() == View.VISIBLE)
 			activity.closeDialpad();
 		
 		return false;

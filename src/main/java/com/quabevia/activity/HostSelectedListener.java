@@ -18,12 +18,12 @@ final class HostSelectedListener implements OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Position 0 is automatic selection, positions 1 to retryCount map to hostList[position -
-		// 1], and retryCount + 1 fetches the host list.
+		// Position 0 is automatic selection, positions 1 to hostCount map to hostList[position -
+		// 1], and hostCount + 1 fetches the host list.
 		if (position == 0) {
 			// 智能选择
-			ApiClient.retryOnTimeout = true;
-		} else if (position == ApiClient.retryCount + 1) {
+			ApiClient.autoSelectHost = true;
+		} else if (position == ApiClient.hostCount + 1) {
 			// 获取
 			if (!NetworkUtil.isNetworkAvailable()) {
 				activity.showNetworkError(false);
@@ -38,7 +38,7 @@ final class HostSelectedListener implements OnItemSelectedListener {
 			}
 		} else {
 			// 由用户指定
-			ApiClient.retryOnTimeout = false;
+			ApiClient.autoSelectHost = false;
 			ApiClient.baseUrl = ApiClient.hostList[position - 1];
 
 			// refreshHosts runs only after a touch has set refreshing. The flag is cleared so it runs

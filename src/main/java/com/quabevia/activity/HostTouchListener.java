@@ -22,7 +22,7 @@ final class HostTouchListener implements OnTouchListener {
 		if(event.getAction() == MotionEvent.ACTION_UP){
 			// With no hosts loaded, releasing a tap starts the fetch instead of opening the
 			// spinner. Returning true consumes the event.
-			if(ApiClient.retryCount == 0){
+			if(ApiClient.hostCount == 0){
 				if (!NetworkUtil.isNetworkAvailable()) {
 					activity.showNetworkError(false);
 				} else {

@@ -18,8 +18,8 @@ public class InviteContactActivity extends BaseActivity {
 	
 	ListView listView;
 	TextView confirmButton;
-	List selectedContacts = new ArrayList();
-	HashMap contactMap = new HashMap();
+	List contacts = new ArrayList();
+	HashMap letterPositions = new HashMap();
 	ContactListAdapter contactAdapter;
 	private TextView selectAllButton;
 	private AlphaChangeListener selectionListener = new ContactIndexListener(this);
@@ -43,7 +43,7 @@ public class InviteContactActivity extends BaseActivity {
 				view.setSelected(true);
 				this.selectAllButton.setText("取消全选");
 				this.contactAdapter.setAllChecked(true);
-				this.confirmButton.setText("确定(" + this.selectedContacts.size() + ")");
+				this.confirmButton.setText("确定(" + this.contacts.size() + ")");
 				this.confirmButton.setEnabled(true);
 			}
 			return;
@@ -68,8 +68,8 @@ public class InviteContactActivity extends BaseActivity {
 		
 		listView = (ListView)findViewById(R.id.contactList);
 		ContactUtil.getInstance().buildGroupIndex();
-		this.selectedContacts = ContactUtil.getInstance().groupHeads;
-		this.contactMap = ContactUtil.getInstance().groupIndex;
+		this.contacts = ContactUtil.getInstance().groupHeads;
+		this.letterPositions = ContactUtil.getInstance().groupIndex;
 		
 		this.contactAdapter = new ContactListAdapter(this);
         this.listView.setAdapter(this.contactAdapter);

@@ -22,8 +22,8 @@ public class LoginActivity extends BaseHostActivity   {
 	EditText extraEdit;
 	private EditText userIdEdit;
 	private EditText passwordEdit;
-	String placeholderText = "non";
-	String fallbackText = "non";
+	String formattedPhone = "non";
+	String formattedExtra = "non";
 
 	@Override
 	protected final void handleResponse(JSONObject response)	{

@@ -25,23 +25,23 @@ final class LoginInputWatcher implements TextWatcher {
 		case R.id.phone_edit:
 			// setText re-enters this watcher. The equals check against the formatted text ends the
 			// loop on the second pass.
-			if (!activity.placeholderText.equals(s.toString())) {
-				activity.placeholderText = PhoneUtil.formatPhone(s
+			if (!activity.formattedPhone.equals(s.toString())) {
+				activity.formattedPhone = PhoneUtil.formatPhone(s
 						.toString().replaceAll(" ", ""));
-				activity.phoneEdit.setText(activity.placeholderText);
+				activity.phoneEdit.setText(activity.formattedPhone);
 			}
 			// setText moves the cursor, so it is put back at the end. phone keeps the digits
 			// without spaces.
-			activity.phoneEdit.setSelection(activity.placeholderText.length());
-			activity.phone = activity.placeholderText.replaceAll(" ", "");
+			activity.phoneEdit.setSelection(activity.formattedPhone.length());
+			activity.phone = activity.formattedPhone.replaceAll(" ", "");
 			break;
 
 		case R.id.extra_edit:
-			if (!activity.fallbackText.equals(s.toString())) {
-				activity.fallbackText = PhoneUtil.formatPhone(s.toString().replaceAll(" ", ""));
-				activity.extraEdit.setText(activity.fallbackText);
+			if (!activity.formattedExtra.equals(s.toString())) {
+				activity.formattedExtra = PhoneUtil.formatPhone(s.toString().replaceAll(" ", ""));
+				activity.extraEdit.setText(activity.formattedExtra);
 			}
-			activity.extraEdit.setSelection(activity.fallbackText.length());
+			activity.extraEdit.setSelection(activity.formattedExtra.length());
 			break;
 		}
 

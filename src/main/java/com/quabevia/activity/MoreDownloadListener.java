@@ -9,11 +9,11 @@ import com.quabevia.widget.MessageDialog;
 final class MoreDownloadListener implements DialogResultListener {
 
 	final MoreActivity activity;
-	private final String resultKey;
+	private final String url;
 
 	MoreDownloadListener(MoreActivity moreactivity, String s) {
 		activity = moreactivity;
-		resultKey = s;
+		url = s;
 	}
 
 	@Override
@@ -21,7 +21,7 @@ final class MoreDownloadListener implements DialogResultListener {
 		// Only result 1 starts the download. Its return value reaches DownloadedActivity as the
 		// "result" extra.
 		if (i == 1) {
-			int j = DownloadManager.getInstance().startDownload(resultKey);
+			int j = DownloadManager.getInstance().startDownload(url);
 			Intent intent = new Intent(activity.getActivity(),
 					DownloadedActivity.class);
 			intent.putExtra("result", j);

@@ -78,12 +78,12 @@ public class MyApplication extends Application	{
 			}
 			ApiClient.hostList = NativeHelper.getStr0().split(",");
 			ApiClient.secretKey = NativeHelper.getStr1();
-			ApiClient.retryCount = ApiClient.hostList.length;
+			ApiClient.hostCount = ApiClient.hostList.length;
 			
 			String confHosts =  AppPreferences.getInstance().getConfHosts();
 			if (confHosts != null) {
 				ApiClient.hostList = confHosts.split(",");
-				ApiClient.retryCount = ApiClient.hostList.length;
+				ApiClient.hostCount = ApiClient.hostList.length;
 			}
 			
 			ApiClient.baseUrl = AppPreferences.getInstance().getConfHost();

@@ -24,8 +24,8 @@ public class PasswordFindActivity extends BaseHostActivity {
 	private EditText newPasswordEdit;
 	private EditText codeEdit;
 	EditText extraEdit;
-	String placeholderText = "non";
-	String fallbackText = "non";
+	String formattedPhone = "non";
+	String formattedExtra = "non";
 	Handler countdownHandler = new PasswordFindHandler(this);
 	int countdownSeconds = 59;
 	private Runnable countdownTask = new VerifyCodeCountdown(this);

@@ -20,23 +20,23 @@ final class PasswordFindTextWatcher implements TextWatcher {
 		case R.id.phoneEdit:
 			// setText re-enters this watcher, and the equality check ends that loop once the text
 			// is already in formatted form.
-			if (!activity.placeholderText.equals(editable.toString())) {
-				activity.placeholderText = PhoneUtil.formatPhone(editable
+			if (!activity.formattedPhone.equals(editable.toString())) {
+				activity.formattedPhone = PhoneUtil.formatPhone(editable
 						.toString().replaceAll(" ", ""));
-				activity.phoneEdit.setText(activity.placeholderText);
+				activity.phoneEdit.setText(activity.formattedPhone);
 			}
 			// setText moves the cursor, so it is put back at the end.
-			activity.phoneEdit.setSelection(activity.placeholderText.length());
+			activity.phoneEdit.setSelection(activity.formattedPhone.length());
 			// phone keeps only the digits, without the spaces added by formatPhone.
-			activity.phone = activity.placeholderText.replaceAll(" ", "");
+			activity.phone = activity.formattedPhone.replaceAll(" ", "");
 			break;
 		case R.id.unusedEdit:
-			if (!activity.fallbackText.equals(editable.toString())) {
-				activity.fallbackText = PhoneUtil.formatPhone(editable
+			if (!activity.formattedExtra.equals(editable.toString())) {
+				activity.formattedExtra = PhoneUtil.formatPhone(editable
 						.toString().replaceAll(" ", ""));
-				activity.extraEdit.setText(activity.fallbackText);
+				activity.extraEdit.setText(activity.formattedExtra);
 			}
-			activity.extraEdit.setSelection(activity.fallbackText.length());
+			activity.extraEdit.setSelection(activity.formattedExtra.length());
 			break;
 		default:
 			break;

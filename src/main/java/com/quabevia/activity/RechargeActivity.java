@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 public class RechargeActivity extends BaseFragment {
 
-    private EditText mAmountEdit;
+    private EditText accountEdit;
 	
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -29,8 +29,8 @@ public class RechargeActivity extends BaseFragment {
 
     	setupTitleBar(rootView, R.string.label_recharge, 0, null);
     	
-    	mAmountEdit = (EditText)rootView.findViewById(R.id.recharge_account);
-    	mAmountEdit.setText(AppPreferences.getInstance().getAccount());
+    	accountEdit = (EditText)rootView.findViewById(R.id.recharge_account);
+    	accountEdit.setText(AppPreferences.getInstance().getAccount());
 
         rootView.findViewById(R.id.charge2).setOnClickListener(this);
 
@@ -113,8 +113,8 @@ public class RechargeActivity extends BaseFragment {
     		startWithTransition(intent);
     		MobclickAgent.onEvent(getActivity(), "");
     	} else {
-            if (mAmountEdit.length()<3) {
-                Toast.makeText(getActivity(), (mAmountEdit.length()==0?"":""), 
+            if (accountEdit.length()<3) {
+                Toast.makeText(getActivity(), (accountEdit.length()==0?"":""), 
                         Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -123,7 +123,7 @@ public class RechargeActivity extends BaseFragment {
 			intent.putExtra("goodsid", goodsinfo[0]);
 			intent.putExtra("money", goodsinfo[1]);
 			intent.putExtra("detail", goodsinfo[2]);
-			intent.putExtra("account", mAmountEdit.getText().toString());
+			intent.putExtra("account", accountEdit.getText().toString());
 			startWithTransition(intent);
     	}
     }
@@ -131,7 +131,7 @@ public class RechargeActivity extends BaseFragment {
     @Override
     public void onResume() {
     	super.onResume();
-    	mAmountEdit.setText(AppPreferences.getInstance().getAccount());
-    	mAmountEdit.setSelection(mAmountEdit.length());
+    	accountEdit.setText(AppPreferences.getInstance().getAccount());
+    	accountEdit.setSelection(accountEdit.length());
     }
 }

@@ -88,20 +88,20 @@ public class RechargeCardActivity extends BaseActivity {
 			break;
 
 		case R.id.btn_charge:
-		    String cardNum = null;
-	        String cardPas = null;
+		    String cardNumber = null;
+	        String cardPassword = null;
 	        
             if (amountSpinner.getVisibility()==View.VISIBLE && amountSpinner.getSelectedItemPosition()==0) {
                 showToast("请选择充值卡面额");
                 break;
             }
-            cardNum = cardNumberEdit.getText().toString().replaceAll(" ", "");
-            cardPas = cardPasswordEdit.getText().toString().replaceAll(" ", "");
+            cardNumber = cardNumberEdit.getText().toString().replaceAll(" ", "");
+            cardPassword = cardPasswordEdit.getText().toString().replaceAll(" ", "");
             if (cardNumberEdit.length()==0) {
                 showToast("卡号不能为空");
                 break;
             }
-            if (cardNum.length()<3) {
+            if (cardNumber.length()<3) {
                 showToast("");
                 break;
             }
@@ -109,24 +109,24 @@ public class RechargeCardActivity extends BaseActivity {
                 showToast("密码不能为空");
                 break;
             }
-            if (cardPas.length()<3) {
+            if (cardPassword.length()<3) {
                 showToast("");
                 break;
             }
             ContentValues params = ApiClient.sessionParams();
             params.put("account", account);
-            params.put("cardno", cardNum);
-            params.put("cardpwd", cardPas);
+            params.put("cardno", cardNumber);
+            params.put("cardpwd", cardPassword);
 
-            String direction;
+            String path;
             if ("98".equals(cardType)) {
-            	direction = "yx_pay";
+            	path = "yx_pay";
             } else {
                 params.put("goods_id", goodsId);
                 params.put("paytype", cardType);
-                direction = "card_pay";
+                path = "card_pay";
             }
-            requestAsync(direction, params, "charge", cardType + "_" + money, false);
+            requestAsync(path, params, "charge", cardType + "_" + money, false);
 			break;
 		}
 	}

@@ -99,9 +99,9 @@ public final class ContactAdapter extends BaseAdapter{
 			viewHolder.nameView = (TextView)view.findViewById(R.id.tv_letter);
 			viewHolder.photoView = (ImageView)view.findViewById(R.id.iv_contact_photo);
 			viewHolder.nameText = (ColorTextView)view.findViewById(R.id.contact_holder_text);
-			viewHolder.phoneView = (ColorTextView)view.findViewById(R.id.tv_filter_key);
-			viewHolder.locationView = (ColorTextView)view.findViewById(R.id.tv_contact_phone);
-			viewHolder.tagView = (TextView)view.findViewById(R.id.tv_contact_area);
+			viewHolder.pinyinView = (ColorTextView)view.findViewById(R.id.tv_filter_key);
+			viewHolder.phoneView = (ColorTextView)view.findViewById(R.id.tv_contact_phone);
+			viewHolder.locationView = (TextView)view.findViewById(R.id.tv_contact_area);
 			viewHolder.dialButton = view.findViewById(R.id.contact_holder_dial);
 			viewHolder.container.setOnClickListener(clickListener);
 			viewHolder.dialButton.setOnClickListener(clickListener);
@@ -135,19 +135,19 @@ public final class ContactAdapter extends BaseAdapter{
 
 		if(searching){
 			int start;
-			// A phone match highlights the matched digits in the pinyin line. It also highlights
-			// the slice of the search key at the match's index in phoneNumber, so both strings
+			// A short-spelling match highlights the matched letters in the pinyin line. It also highlights
+			// the slice of the search key at the match's index in shortSpell, so both strings
 			// must align by index. Failures are only logged.
-			if(!TextUtils.isEmpty(c.phoneMatch)){
+			if(!TextUtils.isEmpty(c.shortSpellMatch)){
 				try {
-					viewHolder.phoneView.highlightExact(c.pinyinName, c.phoneMatch);
+					viewHolder.pinyinView.highlightExact(c.pinyinName, c.shortSpellMatch);
 					// A match as long as the search key highlights the whole key.
-					if(c.phoneMatch.length()==c.getSearchKey().length()){
+					if(c.shortSpellMatch.length()==c.getSearchKey().length()){
 						viewHolder.nameText.highlightExact(c.getSearchKey(), c.getSearchKey());
 					}
 					else{
-						start = c.phoneNumber.indexOf(c.phoneMatch);
-						viewHolder.nameText.highlightExact(c.getSearchKey(), c.getSearchKey().substring(start, start+c.phoneMatch.length()));
+						start = c.shortSpell.indexOf(c.shortSpellMatch);
+						viewHolder.nameText.highlightExact(c.getSearchKey(), c.getSearchKey().substring(start, start+c.shortSpellMatch.length()));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -157,17 +157,17 @@ public final class ContactAdapter extends BaseAdapter{
 				viewHolder.nameText.highlight(c.getSearchKey(), c.nameMatch);
 			}
 			else{
-				viewHolder.phoneView.highlight(c.pinyinName, c.pinyinMatch);
+				viewHolder.pinyinView.highlight(c.pinyinName, c.pinyinMatch);
 				// An empty nameMatch is passed as null.
 				viewHolder.nameText.highlight(c.getSearchKey(), TextUtils.isEmpty(c.nameMatch)?null:c.nameMatch);
 			}
-			viewHolder.locationView.highlight(phone.getFormattedNumber(), phone.highlight(c.listPhoneMatch));
-			viewHolder.phoneView.setVisibility(TextUtils.isEmpty(c.pinyinName)?View.GONE:View.VISIBLE);
+			viewHolder.phoneView.highlight(phone.getFormattedNumber(), phone.highlight(c.listPhoneMatch));
+			viewHolder.pinyinView.setVisibility(TextUtils.isEmpty(c.pinyinName)?View.GONE:View.VISIBLE);
 		}
 		else{
-			viewHolder.phoneView.setVisibility(View.GONE);
+			viewHolder.pinyinView.setVisibility(View.GONE);
 			viewHolder.nameText.setText(c.getSearchKey());
-			viewHolder.locationView.setText(phone.getFormattedNumber());
+			viewHolder.phoneView.setText(phone.getFormattedNumber());
 		}
 		
 		try {
@@ -188,12 +188,12 @@ public final class ContactAdapter extends BaseAdapter{
 
 		// The number equal to csPhone shows a fixed working-hours line and no location tag.
 		if(phone.getNumber().equals(AppPreferences.getInstance().csPhone)){
-			viewHolder.locationView.setText("工作时间:早9点至晚21点");
-			viewHolder.tagView.setText("");
+			viewHolder.phoneView.setText("工作时间:早9点至晚21点");
+			viewHolder.locationView.setText("");
 		}
 		else{
 			String location = LocatHelper.getCachedLocation(phone.getNumber());
-			viewHolder.tagView.setText(location);
+			viewHolder.locationView.setText(location);
 		}
 		return view;
 	}

@@ -21,12 +21,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Call log rows are reached through keyList keys into contactMap. Tapping a row opens one shared
+ * Call log rows are reached through their numbers as keys into callLogs. Tapping a row opens one shared
  * popup menu below it.
  */
 public final class ContactMenuAdapter extends BaseAdapter{
-	private Map contactMap;
-	private List keyList;
+	private Map callLogs;
+	private List numbers;
 	Object selectedTag;
 	DialActivity activity;
 	/**
@@ -49,25 +49,25 @@ public final class ContactMenuAdapter extends BaseAdapter{
 	}
 
 	private CallLog2 getEntry(int position){
-		return (CallLog2)contactMap.get(keyList.get(position));
+		return (CallLog2)callLogs.get(numbers.get(position));
 	}
 
 	/**
 	 * A null map is ignored and the previous data kept. Keys are only replaced together with a
 	 * non-null map.
 	 */
-	public final void setData(Map list,List keys) {
-		if(list!=null){
-			contactMap = list;
-			keyList = keys;
+	public final void setData(Map logs,List keys) {
+		if(logs!=null){
+			callLogs = logs;
+			numbers = keys;
 		}
 	}
 	
 	@Override
 	public final int getCount() {
-		// The row count comes from the map's size, so keyList must hold at least that many keys or
+		// The row count comes from the map's size, so numbers must hold at least that many or
 		// getEntry throws.
-		return contactMap == null||contactMap.size() == 0?0:contactMap.size();
+		return callLogs == null||callLogs.size() == 0?0:callLogs.size();
 	}
 
 	@Override

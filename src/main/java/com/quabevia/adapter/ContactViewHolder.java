@@ -13,9 +13,9 @@ import com.quabevia.widget.ColorTextView;
 final class ContactViewHolder {
 	final ContactAdapter owner;
 	View container;
+	ColorTextView pinyinView;
+	TextView locationView;
 	ColorTextView phoneView;
-	TextView tagView;
-	ColorTextView locationView;
 	ColorTextView nameText;
 	View dialButton;
 	ImageView photoView;

@@ -54,8 +54,8 @@ public final class SimpleContactAdapter extends BaseAdapter{
 			view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_filter, null);
 			viewHolder = new SimpleContactViewHolder(this,(byte) 0);
 			viewHolder.nameView = (ColorTextView)view.findViewById(R.id.tv_filter_name);
-			viewHolder.locationView = (ColorTextView)view.findViewById(R.id.tv_filter_phone);
-			viewHolder.phoneView = (ColorTextView)view.findViewById(R.id.tv_filter_key);
+			viewHolder.phoneView = (ColorTextView)view.findViewById(R.id.tv_filter_phone);
+			viewHolder.pinyinView = (ColorTextView)view.findViewById(R.id.tv_filter_key);
 			viewHolder.dialButton = view.findViewById(R.id.contact_holder_dial);
 			viewHolder.dialButton.setOnClickListener(clickListener);
 			view.setTag(viewHolder);
@@ -70,17 +70,17 @@ public final class SimpleContactAdapter extends BaseAdapter{
 		viewHolder.dialButton.setTag(phone.getNumber());
 
 		int num;
-		// A phone match highlights the matching slice of the search key, starting at the match's
-		// index in phoneNumber. Failures are only logged.
-		if(!TextUtils.isEmpty(c.phoneMatch)){
+		// A short-spelling match highlights the matching slice of the search key, starting at the match's
+		// index in shortSpell. Failures are only logged.
+		if(!TextUtils.isEmpty(c.shortSpellMatch)){
 			try {
-				viewHolder.phoneView.highlightExact(c.pinyinName, c.phoneMatch);
-				if(c.phoneMatch.length()==c.getSearchKey().length()){
+				viewHolder.pinyinView.highlightExact(c.pinyinName, c.shortSpellMatch);
+				if(c.shortSpellMatch.length()==c.getSearchKey().length()){
 					viewHolder.nameView.highlightExact(c.getSearchKey(), c.getSearchKey());
 				}
 				else{
-					num = c.phoneNumber.indexOf(c.phoneMatch);
-					viewHolder.nameView.highlightExact(c.getSearchKey(), c.getSearchKey().substring(num, num+c.phoneMatch.length()));
+					num = c.shortSpell.indexOf(c.shortSpellMatch);
+					viewHolder.nameView.highlightExact(c.getSearchKey(), c.getSearchKey().substring(num, num+c.shortSpellMatch.length()));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -90,13 +90,13 @@ public final class SimpleContactAdapter extends BaseAdapter{
 			viewHolder.nameView.highlight(c.getSearchKey(), c.nameMatch);
 		}
 		else{
-			viewHolder.phoneView.highlight(c.pinyinName, c.pinyinMatch);
+			viewHolder.pinyinView.highlight(c.pinyinName, c.pinyinMatch);
 			viewHolder.nameView.highlight(c.getSearchKey(), TextUtils.isEmpty(c.nameMatch)?null:c.nameMatch);
 		}
 		// The pinyin line is hidden when there is no pinyin name.
-		viewHolder.phoneView.setVisibility(TextUtils.isEmpty(c.pinyinName)?View.GONE:View.VISIBLE);
+		viewHolder.pinyinView.setVisibility(TextUtils.isEmpty(c.pinyinName)?View.GONE:View.VISIBLE);
 		
-		viewHolder.locationView.highlight(phone.getFormattedNumber(), phone.highlight(c.listPhoneMatch));
+		viewHolder.phoneView.highlight(phone.getFormattedNumber(), phone.highlight(c.listPhoneMatch));
 		return view;
 	}
 }

@@ -9,8 +9,8 @@ import com.quabevia.widget.ColorTextView;
  */
 final class SimpleContactViewHolder {
 	final SimpleContactAdapter owner;
+	ColorTextView pinyinView;
 	ColorTextView phoneView;
-	ColorTextView locationView;
 	ColorTextView nameView;
 	View dialButton;
 

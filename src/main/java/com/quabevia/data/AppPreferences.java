@@ -92,11 +92,11 @@ public final class AppPreferences {
         long historyTime = prefs.getLong("queryTime", 0);
         Calendar hc = Calendar.getInstance();
         hc.setTimeInMillis(historyTime);
-        int yes = hc.get(Calendar.DAY_OF_YEAR);
+        int historyDay = hc.get(Calendar.DAY_OF_YEAR);
         Calendar c = Calendar.getInstance();
-        int now = c.get(Calendar.DAY_OF_YEAR);
+        int today = c.get(Calendar.DAY_OF_YEAR);
 
-        if (historyTime != 0 && yes == now && hc.get(Calendar.YEAR) == c.get(Calendar.YEAR)) {
+        if (historyTime != 0 && historyDay == today && hc.get(Calendar.YEAR) == c.get(Calendar.YEAR)) {
             return true;
         } else {
             return false;
@@ -223,7 +223,7 @@ public final class AppPreferences {
         return confFlags != null;
     }
 
-    public final boolean isThirdFlagSet() {
+    public final boolean isUpdatePrompt() {
         return confFlags != null && confFlags[3].equals("y");
     }
 

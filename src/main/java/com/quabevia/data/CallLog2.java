@@ -29,9 +29,9 @@ public final class CallLog2 {
         this.number = number;
         this.time = time;
         this.count = count;
-        displayName = PhoneUtil.getMobilePrefix(number);
-        if (displayName == null) {
-            displayName = PhoneUtil.getAreaCode(number);
+        locationKey = PhoneUtil.getMobilePrefix(number);
+        if (locationKey == null) {
+            locationKey = PhoneUtil.getAreaCode(number);
         }
     }
 
@@ -48,7 +48,7 @@ public final class CallLog2 {
         entries.add(entry);
     }
 
-    public String displayName = "";
+    public String locationKey = "";
 
     public final String getNumber() {
         return number;

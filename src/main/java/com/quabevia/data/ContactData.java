@@ -51,12 +51,12 @@ public class ContactData implements Parcelable {
 
     private List phones = new ArrayList(); // PhoneNumber
 
-    public String phoneNumber = "";
+    public String shortSpell = "";
 
     // 拼音名称
     public String pinyinName = "";
 
-    // 姓名
+    // 索引字母
     public String name;
 
     // 排序
@@ -70,8 +70,8 @@ public class ContactData implements Parcelable {
     public String listPhone = "";
     // 拼音匹配
     public String pinyinMatch = "";
-    // 号码匹配
-    public String phoneMatch = "";
+    // 简拼匹配
+    public String shortSpellMatch = "";
 
     // 添加电话号码
     public final void addPhone(PhoneNumber number) {
@@ -86,9 +86,9 @@ public class ContactData implements Parcelable {
         return this.name;
     }
 
-    // 设置电话号码
-    public final void setPhoneNumber(String num) {
-        phoneNumber = num;
+    // 设置简拼（每个字的首字母）
+    public final void setShortSpell(String spell) {
+        shortSpell = spell;
     }
 
 
@@ -121,11 +121,11 @@ public class ContactData implements Parcelable {
 
             Matcher nameMatcher = namePattern.matcher(nameStr);
             Matcher pinyinMatcher = pinyinPattern.matcher(pinyinStr);
-            Matcher phoneMatcher = namePattern.matcher(phoneNumber);
+            Matcher shortSpellMatcher = namePattern.matcher(shortSpell);
 
             nameMatch = "";
             pinyinMatch = "";
-            phoneMatch = "";
+            shortSpellMatch = "";
             listPhoneMatch = "";
 
             if (nameMatcher.find()) {
@@ -136,8 +136,8 @@ public class ContactData implements Parcelable {
                 ret = true;
             }
 
-            if (phoneMatcher.find()) {
-                phoneMatch = phoneMatcher.group();
+            if (shortSpellMatcher.find()) {
+                shortSpellMatch = shortSpellMatcher.group();
                 ret = true;
             } else if (pinyinMatcher.find()) {
                 String match = pinyinMatcher.group();

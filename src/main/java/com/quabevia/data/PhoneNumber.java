@@ -30,8 +30,8 @@ public final class PhoneNumber {
         // mobile type
         if (!TextUtils.isEmpty(number)) {
 
-            String modileNum = PhoneUtil.toMobileNumber(number);
-            if (modileNum != null) { // 手机号码
+            String mobileNum = PhoneUtil.toMobileNumber(number);
+            if (mobileNum != null) { // 手机号码
                 prefix = number.substring(0, 7);
                 this.type = 1;
             } else {
@@ -80,15 +80,15 @@ public final class PhoneNumber {
 
                 } else if ((this.type == 2)) {
                     // 固话
-                    int safe1 = 3;
+                    int areaCodeLength = 3;
                     if (number.charAt(1) > '2') {
-                        safe1 = 4;
+                        areaCodeLength = 4;
                     }
-                    if (iStart >= safe1) {
+                    if (iStart >= areaCodeLength) {
                         iStart += 1;
                     }
 
-                    if (iEnd >= safe1) {
+                    if (iEnd >= areaCodeLength) {
                         iEnd += 1;
                     }
                 }
@@ -113,12 +113,12 @@ public final class PhoneNumber {
                         number.substring(3, 7), number.subSequence(7, 11));
             } else if (type == 2) {
 
-                int safetyLen = 3;
+                int areaCodeLength = 3;
                 if (number.charAt(1) > '2') {
-                    safetyLen = 4;
+                    areaCodeLength = 4;
                 }
-                formatted = String.format("%s %s", number.substring(0, safetyLen),
-                        number.substring(safetyLen));
+                formatted = String.format("%s %s", number.substring(0, areaCodeLength),
+                        number.substring(areaCodeLength));
             } else
                 formatted = number;
         }

@@ -42,7 +42,7 @@ public final class LocatHelper
   private static DataAccess mobileDb;
   private static DataAccess areaDb;
 
-  public static synchronized String getLocation(String paramString) // area code of a mobile number, with leading 0
+  public static synchronized String getMobileAreaCode(String paramString) // area code of a mobile number, with leading 0
   {
     String str = "";
     if (!ready)
@@ -358,12 +358,12 @@ public final class LocatHelper
         {
           String str1 = (String)localIterator.next();
           CallLog2 localCallLog2 = (CallLog2)localHashMap2.get(str1);
-          if ((localCallLog2.displayName == null) || (cache.containsKey(localCallLog2.displayName)))
+          if ((localCallLog2.locationKey == null) || (cache.containsKey(localCallLog2.locationKey)))
             continue;
-          String str2 = lookupLocation(localCallLog2.displayName);
+          String str2 = lookupLocation(localCallLog2.locationKey);
           if (TextUtils.isEmpty(str2))
             continue;
-          cache.put(localCallLog2.displayName, str2);
+          cache.put(localCallLog2.locationKey, str2);
         }
       }
       cacheReady = (i == 2);
@@ -371,7 +371,7 @@ public final class LocatHelper
         listener.onResult(null);
       if (!TextUtils.isEmpty(AppPreferences.getInstance().phone))
         if (TextUtils.isEmpty(AppPreferences.getInstance().getLocalCode()))
-          AppPreferences.getInstance().setPhoneCode(getLocation(AppPreferences.getInstance().phone));
+          AppPreferences.getInstance().setPhoneCode(getMobileAreaCode(AppPreferences.getInstance().phone));
       String str4 = "***** cache done***" + cacheReady + ";;" + cache.size();
     }
     catch (Exception localException1)

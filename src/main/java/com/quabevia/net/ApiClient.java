@@ -31,8 +31,8 @@ public final class ApiClient
 	
 	public static String baseUrl = "";
 	public static String[] hostList;
-	public static int retryCount;
-	public static boolean retryOnTimeout = true;
+	public static int hostCount;
+	public static boolean autoSelectHost = true;
 	public static String platform = "Android";
 	public static String clientId = "";
 	public static String appVersion = "1.0.0";
@@ -169,7 +169,7 @@ public final class ApiClient
 		{
 			String msg = e.getMessage();
 			
-			if ((retryOnTimeout) && (msg == null || !(msg.indexOf("TimeoutException") > -1)))
+			if ((autoSelectHost) && (msg == null || !(msg.indexOf("TimeoutException") > -1)))
 				res = "{\"code\":112}".getBytes();
 			
 			e.printStackTrace();

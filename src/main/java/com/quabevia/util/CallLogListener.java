@@ -4,5 +4,5 @@ import java.util.HashMap;
 import java.util.List;
 
 public interface CallLogListener {
-    void onCallLogLoaded(HashMap contacts, List calls);
+    void onCallLogLoaded(HashMap logs, List numbers);
 }

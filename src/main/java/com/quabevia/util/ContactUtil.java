@@ -92,7 +92,7 @@ public final class ContactUtil {
         notifyListener();
     }
 
-    // 姓名逐字对应：pinyinName 为全拼，phoneNumber 为每个字的首字母，name 为索引字母
+    // 姓名逐字对应：pinyinName 为全拼，shortSpell 为每个字的首字母，name 为索引字母
     private static ContactData newContact(String id, String displayName) {
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
@@ -115,7 +115,7 @@ public final class ContactUtil {
         ContactData contact = new ContactData();
         contact.setSearchKey(displayName);
         contact.setPinyinName(pinyin.toString());
-        contact.setPhoneNumber(initials.toString());
+        contact.setShortSpell(initials.toString());
         char letter = initials.length() > 0 ? initials.charAt(0) : '#';
         contact.setName(letter >= 'A' && letter <= 'Z' ? String.valueOf(letter) : "#");
         contact.setGroup(id);

@@ -64,7 +64,7 @@ public class CallingTest extends AppTestCase {
         assertTrue(AppPreferences.getInstance().registered);
         assertTrue(calling.isFinishing());
         assertFalse(calling.connected);
-        assertEquals("075512345678", calling.areaCode);
+        assertEquals("075512345678", calling.incomingNumber);
         assertEquals("张三", text(CallingActivity.floatView, R.id.tvFloatName));
         phoneState(TelephonyManager.EXTRA_STATE_IDLE);
         assertFalse(AppPreferences.getInstance().registered);
