@@ -42,38 +42,37 @@ public final class LocatHelper
   private static DataAccess mobileDb;
   private static DataAccess areaDb;
 
-  public static synchronized String getMobileAreaCode(String paramString) // area code of a mobile number, with leading 0
+  public static synchronized String getMobileAreaCode(String number) // area code of a mobile number, with leading 0
   {
-    String str = "";
+    String areaCode = "";
     if (!ready)
-      str = "";
+      areaCode = "";
     else
       try
       {
-        LocatData localLocatData = (LocatData)mobileDb.query(LocatData.class, "mobile", paramString.substring(0, 7)).get(0);
-        AreaData localAreaData = (AreaData)areaDb.query(AreaData.class, "id", localLocatData.areanum).get(0);
-        str = "0" + localAreaData.areanum;
+        LocatData locat = (LocatData)mobileDb.query(LocatData.class, "mobile", number.substring(0, 7)).get(0);
+        AreaData area = (AreaData)areaDb.query(AreaData.class, "id", locat.areanum).get(0);
+        areaCode = "0" + area.areanum;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
-        str = "";
+        e.printStackTrace();
+        areaCode = "";
       }
-    return str;
+    return areaCode;
   }
 
-  public static void init(Context paramContext)
+  public static void init(Context context)
   {
-    mobileDb = new DataAccess(paramContext);
-    areaDb = new DataAccess(paramContext);
-    appContext = paramContext;
+    mobileDb = new DataAccess(context);
+    areaDb = new DataAccess(context);
+    appContext = context;
     try
     {
-      long l = mobileDb.count(LocatData.class);
-      String str1 = "********local count=" + l;
-      if (l == 0L)
+      long count = mobileDb.count(LocatData.class);
+      if (count == 0L)
         loadLocatData();
-      else if (l > 296800L)
+      else if (count > 296800L)
       {
         ready = true;
         refreshCache();
@@ -84,341 +83,329 @@ public final class LocatHelper
         loadLocatData();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  public static void setListener(ResultCallback paramResultCallback)
+  public static void setListener(ResultCallback callback)
   {
-    listener = paramResultCallback;
+    listener = callback;
   }
 
-  public static synchronized String getCachedLocation(String paramString)
+  public static synchronized String getCachedLocation(String number)
   {
-    String str;
+    String location;
     if (!cacheReady)
-      str = "";
+      location = "";
     else
       synchronized (cache)
       {
-        String mobilePrefix = PhoneUtil.getMobilePrefix(paramString);
-        String areaCode = PhoneUtil.getAreaCode(paramString);
+        String mobilePrefix = PhoneUtil.getMobilePrefix(number);
+        String areaCode = PhoneUtil.getAreaCode(number);
         if (cache.containsKey(mobilePrefix))
-          str = (String)cache.get(mobilePrefix);
+          location = (String)cache.get(mobilePrefix);
         else if (cache.containsKey(areaCode))
-          str = (String)cache.get(areaCode);
+          location = (String)cache.get(areaCode);
         else if (mobilePrefix != null)
         {
           // looked up in the background; the listener receives the result
           new Thread(new CacheLoadTask(mobilePrefix)).start();
-          str = " ";
+          location = " ";
         }
         else
         {
           if (areaCode != null)
           {
-            str = lookupLocation(areaCode);
-            if (!TextUtils.isEmpty(str))
+            location = lookupLocation(areaCode);
+            if (!TextUtils.isEmpty(location))
             {
-              cache.put(areaCode, str);
-              return str;
+              cache.put(areaCode, location);
+              return location;
             }
           }
-          str = "";
+          location = "";
         }
       }
-    return str;
+    return location;
   }
 
   private static void loadLocatData()
   {
     try
     {
-      File localFile = new File(Environment.getExternalStorageDirectory() + "/deyx/data/");
-      if (!localFile.exists())
-        localFile.mkdir();
-      File localFile1 = new File(Environment.getExternalStorageDirectory() + "/deyx/data/callbg.pg");
-      if (localFile1.exists())
+      File dataDir = new File(Environment.getExternalStorageDirectory() + "/deyx/data/");
+      if (!dataDir.exists())
+        dataDir.mkdir();
+      File dataFile = new File(Environment.getExternalStorageDirectory() + "/deyx/data/callbg.pg");
+      if (dataFile.exists())
       {
-        if (localFile1.length() == 3573373L)
+        if (dataFile.length() == 3573373L)
         {
           importLocatData();
           return;
         }
         else
         {
-          localFile1.delete();
+          dataFile.delete();
         }
       }
-      InputStream localInputStream1 = appContext.getResources().openRawResource(R.raw.callbg);
-      ZipInputStream localZipInputStream = new ZipInputStream(localInputStream1);
-      BufferedInputStream localBufferedInputStream1 = new BufferedInputStream(localZipInputStream);
-      String str = Environment.getExternalStorageDirectory() + "/deyx/data/";
+      InputStream rawStream = appContext.getResources().openRawResource(R.raw.callbg);
+      ZipInputStream zipStream = new ZipInputStream(rawStream);
+      BufferedInputStream input = new BufferedInputStream(zipStream);
+      String outputDir = Environment.getExternalStorageDirectory() + "/deyx/data/";
       while (true)
       {
-        ZipEntry localZipEntry = localZipInputStream.getNextEntry();
-        if ((localZipEntry == null) || (localZipEntry.isDirectory()))
+        ZipEntry entry = zipStream.getNextEntry();
+        if ((entry == null) || (entry.isDirectory()))
           break;
-        File localFile2 = new File(str, localZipEntry.getName());
-        if (!localFile2.exists())
-          new File(localFile2.getParent()).mkdirs();
-        FileOutputStream localFileOutputStream2 = new FileOutputStream(localFile2);
-        BufferedOutputStream localBufferedOutputStream1 = new BufferedOutputStream(localFileOutputStream2);
+        File entryFile = new File(outputDir, entry.getName());
+        if (!entryFile.exists())
+          new File(entryFile.getParent()).mkdirs();
+        FileOutputStream fileStream = new FileOutputStream(entryFile);
+        BufferedOutputStream output = new BufferedOutputStream(fileStream);
         while (true)
         {
-          int i = localBufferedInputStream1.read();
-          if (i == -1)
+          int b = input.read();
+          if (b == -1)
             break;
-          localBufferedOutputStream1.write(i);
+          output.write(b);
         }
-        localBufferedOutputStream1.close();
-        localFileOutputStream2.close();
+        output.close();
+        fileStream.close();
       }
-      localBufferedInputStream1.close();
-      localZipInputStream.close();
+      input.close();
+      zipStream.close();
       importLocatData();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
   private static void importLocatData()
   {
-    DatabaseConnection localDatabaseConnection1 = null;
-    DatabaseConnection localDatabaseConnection2 = null;
-    DatabaseHelper localDatabaseHelper = null;
-    BufferedReader localBufferedReader = null;
-    FileInputStream localFileInputStream = null;
+    DatabaseConnection locatConnection = null;
+    DatabaseConnection areaConnection = null;
+    DatabaseHelper databaseHelper = null;
+    BufferedReader reader = null;
+    FileInputStream fileStream = null;
     try
     {
-      DatabaseHelper localDatabaseHelper1 = new DatabaseHelper(appContext);
-      localDatabaseHelper = localDatabaseHelper1;
-      ArrayList localArrayList = new ArrayList();
-      File localFile = new File(Environment.getExternalStorageDirectory() + "/deyx/data/callbg.pg");
-      FileInputStream localFileInputStream1 = new FileInputStream(localFile);
-      localFileInputStream = localFileInputStream1;
+      databaseHelper = new DatabaseHelper(appContext);
+      ArrayList prefixes = new ArrayList();
+      File dataFile = new File(Environment.getExternalStorageDirectory() + "/deyx/data/callbg.pg");
+      fileStream = new FileInputStream(dataFile);
       // local status 0:pre, 1:phone, 2:area
       byte status = 0;
-      Dao localDao1 = null;
-      Dao localDao2 = null;
-      BufferedReader localBufferedReader2 = new BufferedReader(new InputStreamReader(localFileInputStream, "UTF-8"));
-      localBufferedReader = localBufferedReader2;
-      String localString = localBufferedReader.readLine();
-      int i = 1;
-      while (localString != null)
+      Dao locatDao = null;
+      Dao areaDao = null;
+      reader = new BufferedReader(new InputStreamReader(fileStream, "UTF-8"));
+      String line = reader.readLine();
+      while (line != null)
       {
-        if (localString.equals("startphone"))
+        if (line.equals("startphone"))
         {
-          localDao1 = localDatabaseHelper.getDao(LocatData.class);
-          localDatabaseConnection1 = localDao1.startThreadConnection();
-          localDao1.setAutoCommit(localDatabaseConnection1, false);
-          localString = localBufferedReader.readLine();
+          locatDao = databaseHelper.getDao(LocatData.class);
+          locatConnection = locatDao.startThreadConnection();
+          locatDao.setAutoCommit(locatConnection, false);
+          line = reader.readLine();
           status = 1;
         }
         else
         {
-          if (localString.equals("startarea"))
+          if (line.equals("startarea"))
           {
             try
             {
-              localDao1.commit(localDatabaseConnection1);
-              localDao2 = localDatabaseHelper.getDao(AreaData.class);
-              localDatabaseConnection2 = localDao2.startThreadConnection();
-              localDao2.setAutoCommit(localDatabaseConnection2, false);
+              locatDao.commit(locatConnection);
+              areaDao = databaseHelper.getDao(AreaData.class);
+              areaConnection = areaDao.startThreadConnection();
+              areaDao.setAutoCommit(areaConnection, false);
             }
-            catch (Exception localException2)
+            catch (Exception e)
             {
-              localException2.printStackTrace();
+              e.printStackTrace();
             }
-            localString = localBufferedReader.readLine();
+            line = reader.readLine();
             status = 2;
           }
           else
           {
-            String[] arrayOfString = localString.split("\\|");
+            String[] fields = line.split("\\|");
             switch (status)
             {
             case 1:
-              LocatData localLocatData = new LocatData();
-              String str1 = arrayOfString[0];
-              int j = str1.length();
-              String str2 = str1.substring(j - 4);
-              int k = Integer.parseInt(str1.substring(0, j - 4));
-              localLocatData.mobile = ((String)localArrayList.get(k) + str2);
-              localLocatData.areanum = arrayOfString[1];
-              localLocatData.type = arrayOfString[2];
-              localDao1.create(localLocatData);
+              LocatData locat = new LocatData();
+              String code = fields[0];
+              int length = code.length();
+              String suffix = code.substring(length - 4);
+              int prefixIndex = Integer.parseInt(code.substring(0, length - 4));
+              locat.mobile = ((String)prefixes.get(prefixIndex) + suffix);
+              locat.areanum = fields[1];
+              locat.type = fields[2];
+              locatDao.create(locat);
               break;
             case 0:
-              localArrayList.add(arrayOfString[1]);
+              prefixes.add(fields[1]);
               break;
             case 2:
-              AreaData localAreaData = new AreaData();
-              localAreaData.id = Integer.parseInt(arrayOfString[0]);
-              localAreaData.areanum = Integer.parseInt(arrayOfString[1]);
-              localAreaData.areaname = arrayOfString[2];
-              localDao2.create(localAreaData);
+              AreaData area = new AreaData();
+              area.id = Integer.parseInt(fields[0]);
+              area.areanum = Integer.parseInt(fields[1]);
+              area.areaname = fields[2];
+              areaDao.create(area);
               break;
             }
-            localString = localBufferedReader.readLine();
-            i++;
-            if (i % 10000 == 0)
-            {
-              String str3 = "*****aaareading=" + i;
-            }
+            line = reader.readLine();
           }
         }
       }
       try
       {
-        localDao2.commit(localDatabaseConnection2);
+        areaDao.commit(areaConnection);
       }
-      catch (Exception localException3)
+      catch (Exception e)
       {
-        localException3.printStackTrace();
+        e.printStackTrace();
       }
       ready = true;
-      String str4 = "*****readed over=" + i;
     }
-    catch (Exception localException4)
+    catch (Exception e)
     {
-      String str5 = "LocatHelper readed Exception:" + localException4.getLocalizedMessage();
-      localException4.printStackTrace();
+      e.printStackTrace();
     }
     finally
     {
       try
       {
-        if (localDatabaseConnection1 != null)
-          localDatabaseConnection1.close();
-        if (localDatabaseConnection2 != null)
-          localDatabaseConnection2.close();
-        if (localDatabaseHelper != null)
-          localDatabaseHelper.close();
-        if (localBufferedReader != null)
-          localBufferedReader.close();
-        if (localFileInputStream != null)
-          localFileInputStream.close();
+        if (locatConnection != null)
+          locatConnection.close();
+        if (areaConnection != null)
+          areaConnection.close();
+        if (databaseHelper != null)
+          databaseHelper.close();
+        if (reader != null)
+          reader.close();
+        if (fileStream != null)
+          fileStream.close();
         new File(Environment.getExternalStorageDirectory() + "/deyx/data/callbg.pg").delete();
         refreshCache();
       }
-      catch (Exception localException5)
+      catch (Exception e)
       {
-        localException5.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
 
-  static String lookupLocation(String paramString) // mobile location, or landline area name
+  static String lookupLocation(String number) // mobile location, or landline area name
   {
-    String str = null;
-    String telPrefix = PhoneUtil.getMobilePrefix(paramString);
+    String location = null;
+    String telPrefix = PhoneUtil.getMobilePrefix(number);
     if (telPrefix != null)
-      str = lookupMobileLocation(paramString); //looking up mobile number location
+      location = lookupMobileLocation(number); //looking up mobile number location
     else
-      str = lookupAreaLocation(paramString);
-    return str;
+      location = lookupAreaLocation(number);
+    return location;
   }
 
   private static void refreshCache() //keys of cache: contact prefix number & recent calllog number
   {
     try
     {
-      int i = 0;
+      int loadedSources = 0;
       cacheReady = false;
       cache = new HashMap();
       if (ContactUtil.getInstance().loaded)
       {
-        i++;
-        List localList1 = ContactUtil.getInstance().getContacts();
-        int j = localList1.size();
-        for (int k = 0; k < j; k++)
+        loadedSources++;
+        List contacts = ContactUtil.getInstance().getContacts();
+        int size = contacts.size();
+        for (int index = 0; index < size; index++)
         {
-          ContactData localContactData = (ContactData)localList1.get(k);
-          PhoneNumber localPhoneNumber = localContactData.getFirstPhone();
-          if ((localPhoneNumber.getType() == 0) || (cache.containsKey(localPhoneNumber.prefix)))
+          ContactData contact = (ContactData)contacts.get(index);
+          PhoneNumber phone = contact.getFirstPhone();
+          if ((phone.getType() == 0) || (cache.containsKey(phone.prefix)))
             continue;
-          String str3 = lookupLocation(localPhoneNumber.prefix);
-          if (TextUtils.isEmpty(str3))
+          String location = lookupLocation(phone.prefix);
+          if (TextUtils.isEmpty(location))
             continue;
-          cache.put(localPhoneNumber.prefix, str3);
+          cache.put(phone.prefix, location);
         }
       }
       if (CallLogUtil.getInstance().loaded)
       {
-        i++;
-        List localList2 = CallLogUtil.getInstance().getNumbers();
-        HashMap localHashMap2 = CallLogUtil.getInstance().getEntries();
-        Iterator localIterator = localList2.iterator();
-        while (localIterator.hasNext())
+        loadedSources++;
+        List numbers = CallLogUtil.getInstance().getNumbers();
+        HashMap callLogs = CallLogUtil.getInstance().getEntries();
+        Iterator iterator = numbers.iterator();
+        while (iterator.hasNext())
         {
-          String str1 = (String)localIterator.next();
-          CallLog2 localCallLog2 = (CallLog2)localHashMap2.get(str1);
-          if ((localCallLog2.locationKey == null) || (cache.containsKey(localCallLog2.locationKey)))
+          String number = (String)iterator.next();
+          CallLog2 callLog = (CallLog2)callLogs.get(number);
+          if ((callLog.locationKey == null) || (cache.containsKey(callLog.locationKey)))
             continue;
-          String str2 = lookupLocation(localCallLog2.locationKey);
-          if (TextUtils.isEmpty(str2))
+          String location = lookupLocation(callLog.locationKey);
+          if (TextUtils.isEmpty(location))
             continue;
-          cache.put(localCallLog2.locationKey, str2);
+          cache.put(callLog.locationKey, location);
         }
       }
-      cacheReady = (i == 2);
+      cacheReady = (loadedSources == 2);
       if (listener != null)
         listener.onResult(null);
       if (!TextUtils.isEmpty(AppPreferences.getInstance().phone))
         if (TextUtils.isEmpty(AppPreferences.getInstance().getLocalCode()))
           AppPreferences.getInstance().setPhoneCode(getMobileAreaCode(AppPreferences.getInstance().phone));
-      String str4 = "***** cache done***" + cacheReady + ";;" + cache.size();
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
-      localException1.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  private static synchronized String lookupMobileLocation(String paramString)
+  private static synchronized String lookupMobileLocation(String prefix)
   {
     try
     {
-      LocatData localLocatData = (LocatData)mobileDb.query(LocatData.class, "mobile", paramString).get(0);
-      AreaData localAreaData = (AreaData)areaDb.query(AreaData.class, "id", localLocatData.areanum).get(0);
-      int i = Integer.parseInt(localLocatData.type);
-      String str1 = "";
-      switch (i)
+      LocatData locat = (LocatData)mobileDb.query(LocatData.class, "mobile", prefix).get(0);
+      AreaData area = (AreaData)areaDb.query(AreaData.class, "id", locat.areanum).get(0);
+      int type = Integer.parseInt(locat.type);
+      String carrier = "";
+      switch (type)
       {
       case 1:
-        str1 = "移动";
+        carrier = "移动";
         break;
       case 2:
-        str1 = "联通";
+        carrier = "联通";
         break;
       case 3:
-        str1 = "电信";
+        carrier = "电信";
         break;
       }
-      return localAreaData.areaname + str1;
+      return area.areaname + carrier;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return "";
   }
 
-  private static String lookupAreaLocation(String paramString)
+  private static String lookupAreaLocation(String areaCode)
   {
     try
     {
-      AreaData localAreaData = (AreaData)areaDb.query(AreaData.class, "areanum", paramString).get(0);
-      return localAreaData.areaname + "固话";
+      AreaData area = (AreaData)areaDb.query(AreaData.class, "areanum", areaCode).get(0);
+      return area.areaname + "固话";
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return "";
   }
