@@ -19,19 +19,19 @@ final class ContactCheckListener implements
 	 * Saves the state on the tagged contact, then recounts all checked contacts. The confirm
 	 * button is enabled only above 0 and shows the count, e.g. "(3)".
 	 */
-	public final void onCheckedChanged(CompoundButton compoundbutton,
-			boolean flag) {
-		ContactData contactdata = (ContactData) compoundbutton.getTag();
-		contactdata.checked = flag;
+	public final void onCheckedChanged(CompoundButton checkBox,
+			boolean checked) {
+		ContactData contact = (ContactData) checkBox.getTag();
+		contact.checked = checked;
 		adapter.activity.contactAdapter.notifyDataSetChanged();
-		int i = 0;
+		int checkedCount = 0;
 		ContactData contactData;
-		for (Iterator<ContactData> list = adapter.activity.contacts
-				.iterator(); list.hasNext(); i = contactData.checked ? i+1
-				: i)
-			 contactData = list.next();
+		for (Iterator<ContactData> iterator = adapter.activity.contacts
+				.iterator(); iterator.hasNext(); checkedCount = contactData.checked ? checkedCount+1
+				: checkedCount)
+			 contactData = iterator.next();
 
-		adapter.activity.confirmButton.setEnabled(i > 0);
-		adapter.activity.confirmButton.setText("确定(" + i + ")");
+		adapter.activity.confirmButton.setEnabled(checkedCount > 0);
+		adapter.activity.confirmButton.setText("确定(" + checkedCount + ")");
 	}
 }

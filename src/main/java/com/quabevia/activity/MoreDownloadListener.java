@@ -17,14 +17,14 @@ final class MoreDownloadListener implements DialogResultListener {
 	}
 
 	@Override
-	public final void onDialogResult(MessageDialog messagedialog, int i) {
+	public final void onDialogResult(MessageDialog dialog, int which) {
 		// Only result 1 starts the download. Its return value reaches DownloadedActivity as the
 		// "result" extra.
-		if (i == 1) {
-			int j = DownloadManager.getInstance().startDownload(url);
+		if (which == 1) {
+			int result = DownloadManager.getInstance().startDownload(url);
 			Intent intent = new Intent(activity.getActivity(),
 					DownloadedActivity.class);
-			intent.putExtra("result", j);
+			intent.putExtra("result", result);
 			activity.startActivity(intent);
 		}
 	}

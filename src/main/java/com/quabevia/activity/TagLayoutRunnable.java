@@ -11,9 +11,9 @@ final class TagLayoutRunnable implements Runnable {
 	final InviteTagClickListener parent;
 	private final Button button;
 
-	TagLayoutRunnable(InviteTagClickListener invitetagclicklistener, Button button1) {
-		parent = invitetagclicklistener;
-		button = button1;
+	TagLayoutRunnable(InviteTagClickListener clickListener, Button tag) {
+		parent = clickListener;
+		button = tag;
 	}
 
 	/**
@@ -21,30 +21,30 @@ final class TagLayoutRunnable implements Runnable {
 	 */
 	public final void run() {
 		parent.activity.inviteLayout.removeView(button);
-		String s = (String) button.getTag();
-		InviteActivity.removeInvitee(parent.activity, s);
-		AbsoluteLayout.LayoutParams layoutparams = null;
-		int j = 5;
-		int k = 3;
-		int l = (int) parent.activity.getResources().getDimension(R.dimen.invite_item_height);
-		int i = parent.activity.inviteLayout.getChildCount();
+		String phone = (String) button.getTag();
+		InviteActivity.removeInvitee(parent.activity, phone);
+		AbsoluteLayout.LayoutParams prevParams = null;
+		int left = 5;
+		int top = 3;
+		int height = (int) parent.activity.getResources().getDimension(R.dimen.invite_item_height);
+		int count = parent.activity.inviteLayout.getChildCount();
 		View view;
 		// lay the remaining tags out again, wrapping to a new row when one does not fit
-		for (int j1 = 0; j1 < i; j1++) {
-			view = parent.activity.inviteLayout.getChildAt(j1);
-			if (j1 != 0) {
+		for (int index = 0; index < count; index++) {
+			view = parent.activity.inviteLayout.getChildAt(index);
+			if (index != 0) {
 
-				View view1 = parent.activity.inviteLayout.getChildAt(j1 - 1);
-				layoutparams = (AbsoluteLayout.LayoutParams) view1.getLayoutParams();
+				View prevView = parent.activity.inviteLayout.getChildAt(index - 1);
+				prevParams = (AbsoluteLayout.LayoutParams) prevView.getLayoutParams();
 				// A tag starts 5 px after the previous one. If it would pass layoutWidth, it wraps
 				// to x 5 and one row down. With a height of 40, rows sit at y 3, 46 and 89.
-				j = layoutparams.x + view1.getMeasuredWidth() + 5;
-				if ((j + view.getMeasuredWidth()) > parent.activity.layoutWidth) {
-					k = k + l + 3;
-					j = 5;
+				left = prevParams.x + prevView.getMeasuredWidth() + 5;
+				if ((left + view.getMeasuredWidth()) > parent.activity.layoutWidth) {
+					top = top + height + 3;
+					left = 5;
 				}
 			}
-			parent.activity.layoutParams = new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.WRAP_CONTENT, l, j, k);
+			parent.activity.layoutParams = new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.WRAP_CONTENT, height, left, top);
 			view.setLayoutParams(parent.activity.layoutParams);
 
 		}

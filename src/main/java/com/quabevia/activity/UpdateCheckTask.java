@@ -22,37 +22,37 @@ final class UpdateCheckTask extends AsyncTask<Object, Object, Object> {
 		activity = moreactivity;
 	}
 
-	protected final Object doInBackground(Object aobj[]) {
+	protected final Object doInBackground(Object params[]) {
 		return ApiClient.postSigned("update", ApiClient.userParams());
 	}
 
 	protected final void onPostExecute(Object obj) {
-		JSONObject jsonobject;
-		String s;
-		Object obj1;
-		jsonobject = (JSONObject) obj;
+		JSONObject response;
+		String message;
+		Object code;
+		response = (JSONObject) obj;
 
 		// The dialog is dismissed before parsing, so it also closes when parsing throws.
 		progressDialog.dismiss();
 
 		try {
 			// A missing code becomes "404" and a missing msg a default text.
-			obj1 = jsonobject.isNull("code") ? "404" : jsonobject.get("code");
-			s = jsonobject.isNull("msg") ? "已是最新版本" : jsonobject.getString("msg");
+			code = response.isNull("code") ? "404" : response.get("code");
+			message = response.isNull("msg") ? "已是最新版本" : response.getString("msg");
 			
 			// equals(0) compares with an Integer, so only a numeric 0 counts as success, not the
 			// string "0".
-			if(obj1.equals(0)){
+			if(code.equals(0)){
 				// On success no toast is shown, even when no usable link follows.
-				s = null;
-				if (!jsonobject.isNull("data")) {
-					JSONObject jsonObject2 = jsonobject.getJSONObject("data");
-					if (!jsonObject2.isNull("down_url")) {
-						String url = jsonObject2.getString("down_url");
+				message = null;
+				if (!response.isNull("data")) {
+					JSONObject data = response.getJSONObject("data");
+					if (!data.isNull("down_url")) {
+						String url = data.getString("down_url");
 						// Links of 10 characters or fewer are ignored.
 						if (url != null && url.length() > 10) {
-							String version = jsonObject2.isNull("version") ? "" : jsonObject2.getString("version");
-							String tips = jsonObject2.isNull("tips") ? "检测到有新版本，请下载安装。" : jsonObject2.getString("tips");
+							String version = data.isNull("version") ? "" : data.getString("version");
+							String tips = data.isNull("tips") ? "检测到有新版本，请下载安装。" : data.getString("tips");
 							activity.showUpdateDialog(version, tips, url);
 						}
 					}
@@ -62,11 +62,11 @@ final class UpdateCheckTask extends AsyncTask<Object, Object, Object> {
 		} catch (Exception exception) {
 			exception.printStackTrace();
 			// A null response or a parse error ends here with the network failure message.
-			s = "网络连接失败";
+			message = "网络连接失败";
 		}
 
-		if (s != null)
-			Toast.makeText(activity.getActivity(), s, Toast.LENGTH_SHORT).show();
+		if (message != null)
+			Toast.makeText(activity.getActivity(), message, Toast.LENGTH_SHORT).show();
 	}
 
 	protected final void onPreExecute() {

@@ -6,21 +6,21 @@ final class CacheLoadTask implements Runnable
 {
   private final String phone;
 
-  CacheLoadTask(String paramString)
+  CacheLoadTask(String phone)
   {
-    this.phone = paramString;
+    this.phone = phone;
   }
 
   public final void run()
   {
     synchronized (LocatHelper.cache)
     {
-      String str = LocatHelper.lookupLocation(this.phone);
-      if (!TextUtils.isEmpty(str))
+      String location = LocatHelper.lookupLocation(this.phone);
+      if (!TextUtils.isEmpty(location))
       {
-        LocatHelper.cache.put(this.phone, str);
+        LocatHelper.cache.put(this.phone, location);
         if (LocatHelper.listener != null)
-          LocatHelper.listener.onResult(str);
+          LocatHelper.listener.onResult(location);
       }
     }
   }

@@ -26,30 +26,30 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler
     return instance;
   }
   
-  public final void init(Context paramContext)
+  public final void init(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     Thread.setDefaultUncaughtExceptionHandler(this);
   }
 
-  public final void uncaughtException(Thread paramThread, Throwable paramThrowable)
+  public final void uncaughtException(Thread thread, Throwable throwable)
   {
     if (AppPreferences.getInstance().umengEnabled)
-      MobclickAgent.reportError(this.context, paramThrowable);
-    boolean bool1;
-    if ("main".equals(paramThread.getName()))
-      bool1 = true;
+      MobclickAgent.reportError(this.context, throwable);
+    boolean isMainThread;
+    if ("main".equals(thread.getName()))
+      isMainThread = true;
     else
-      bool1 = false;
-    if (paramThrowable != null)
+      isMainThread = false;
+    if (throwable != null)
     {
-      StringWriter localStringWriter = new StringWriter();
-      PrintWriter localPrintWriter = new PrintWriter(localStringWriter);
-      paramThrowable.printStackTrace(localPrintWriter);
-      localPrintWriter.close();
-      PhoneUtil.logInfo(bool1 + localStringWriter.toString());
-      if (bool1)
-        new CrashDialogThread(this, paramThread, paramThrowable).start();
+      StringWriter stackTrace = new StringWriter();
+      PrintWriter writer = new PrintWriter(stackTrace);
+      throwable.printStackTrace(writer);
+      writer.close();
+      PhoneUtil.logInfo(isMainThread + stackTrace.toString());
+      if (isMainThread)
+        new CrashDialogThread(this, thread, throwable).start();
     }
   }
 }

@@ -10,62 +10,62 @@ public final class DataAccess
 {
   private Context context;
 
-  public DataAccess(Context paramContext)
+  public DataAccess(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
-  public final long count(Class paramClass)
+  public final long count(Class tableClass)
   {
-    long l = 0L;
-    DatabaseHelper localDatabaseHelper = new DatabaseHelper(this.context);
+    long count = 0L;
+    DatabaseHelper databaseHelper = new DatabaseHelper(this.context);
     try
     {
-      l = localDatabaseHelper.getDao(paramClass).countOf();
+      count = databaseHelper.getDao(tableClass).countOf();
     }
-    catch (SQLException localSQLException)
+    catch (SQLException e)
     {
-      localSQLException.printStackTrace();
+      e.printStackTrace();
     }
     finally
     {
-      localDatabaseHelper.close();
+      databaseHelper.close();
     }
-    return l;
+    return count;
   }
 
-  public final List query(Class paramClass, String paramString, Object paramObject)
+  public final List query(Class tableClass, String column, Object value)
   {
-    DatabaseHelper localDatabaseHelper = new DatabaseHelper(this.context);
+    DatabaseHelper databaseHelper = new DatabaseHelper(this.context);
     try
     {
-      return localDatabaseHelper.getDao(paramClass).queryForEq(paramString, paramObject);
+      return databaseHelper.getDao(tableClass).queryForEq(column, value);
     }
-    catch (SQLException localSQLException)
+    catch (SQLException e)
     {
-      localSQLException.printStackTrace();
+      e.printStackTrace();
     }
     finally
     {
-      localDatabaseHelper.close();
+      databaseHelper.close();
     }
     return new ArrayList();
   }
   
   public final void clear()
   {
-    DatabaseHelper localDatabaseHelper = new DatabaseHelper(this.context);
+    DatabaseHelper databaseHelper = new DatabaseHelper(this.context);
     try
     {
-      DatabaseHelper.clearTables(localDatabaseHelper.getConnectionSource());
+      DatabaseHelper.clearTables(databaseHelper.getConnectionSource());
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     finally
     {
-      localDatabaseHelper.close();
+      databaseHelper.close();
     }
   }
 }

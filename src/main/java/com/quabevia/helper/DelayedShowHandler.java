@@ -13,16 +13,16 @@ final class DelayedShowHandler extends Handler
   final CrashDialogThread crashThread;
   private final View dialogView;
 
-  DelayedShowHandler(CrashDialogThread paramCrashDialogThread, View paramView)
+  DelayedShowHandler(CrashDialogThread crashThread, View view)
   {
-    this.crashThread = paramCrashDialogThread;
-    this.dialogView = paramView;
+    this.crashThread = crashThread;
+    this.dialogView = view;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message message)
   {
-    Animation localAnimation = AnimationUtils.loadAnimation(this.crashThread.crashHandler.context, R.anim.fling_in_up2down);
-    this.dialogView.startAnimation(localAnimation);
+    Animation animation = AnimationUtils.loadAnimation(this.crashThread.crashHandler.context, R.anim.fling_in_up2down);
+    this.dialogView.startAnimation(animation);
     this.dialogView.setVisibility(View.VISIBLE);
   }
 }

@@ -19,38 +19,38 @@ final class DownloadHandler extends Handler
 {
   final DownloadManager manager;
 
-  DownloadHandler(DownloadManager manager1)
+  DownloadHandler(DownloadManager manager)
   {
-    this.manager = manager1;
+    this.manager = manager;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message message)
   {
-    super.handleMessage(paramMessage);
+    super.handleMessage(message);
     this.manager.notificationManager = ((NotificationManager)MyApplication.application.getSystemService("notification"));
-    Intent localIntent = new Intent(MyApplication.application, DownloadedActivity.class);
-    localIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-    PendingIntent localPendingIntent = PendingIntent.getActivity(MyApplication.application, 0, localIntent, 0);
-    Bundle localBundle;
-    switch (paramMessage.what)
+    Intent intent = new Intent(MyApplication.application, DownloadedActivity.class);
+    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    PendingIntent pendingIntent = PendingIntent.getActivity(MyApplication.application, 0, intent, 0);
+    Bundle data;
+    switch (message.what)
     {
     case 1:
-      localBundle = paramMessage.getData();
-      int j = localBundle.getInt("curlength");
-      int k = localBundle.getInt("filelength");
-      int m = (int) (100L * j / k);
+      data = message.getData();
+      int curLength = data.getInt("curlength");
+      int fileLength = data.getInt("filelength");
+      int percent = (int) (100L * curLength / fileLength);
       this.manager.notification = new Notification(R.drawable.ic_logo_dialog, null, System.currentTimeMillis());
-      this.manager.notification.setLatestEventInfo(MyApplication.application, MyApplication.application.getResources().getString(R.string.app_name), m + "%", localPendingIntent);
+      this.manager.notification.setLatestEventInfo(MyApplication.application, MyApplication.application.getResources().getString(R.string.app_name), percent + "%", pendingIntent);
       this.manager.notification.flags |= Notification.FLAG_AUTO_CANCEL;
       this.manager.notificationManager.notify(0, this.manager.notification);
-      Intent localIntent2 = new Intent("cn.aicall.progress");
-      localIntent2.putExtra("curLength", j);
-      localIntent2.putExtra("fileLength", k);
-      MyApplication.application.sendBroadcast(localIntent2);
+      Intent progressIntent = new Intent("cn.aicall.progress");
+      progressIntent.putExtra("curLength", curLength);
+      progressIntent.putExtra("fileLength", fileLength);
+      MyApplication.application.sendBroadcast(progressIntent);
       break;
     case 0:
-      File localFile = new File(this.manager.task.saveDir + this.manager.task.fileName + "." + this.manager.task.extension);
-      PhoneUtil.openFile(localFile);
+      File file = new File(this.manager.task.saveDir + this.manager.task.fileName + "." + this.manager.task.extension);
+      PhoneUtil.openFile(file);
     }
   }
 }

@@ -30,35 +30,35 @@ public final class DownloadManager
     return instance;
   }
 
-  public final int startDownload(String paramString)
+  public final int startDownload(String url)
   {
-    int i = 0;
+    int result = 0;
     if (!Environment.getExternalStorageState().equals("mounted"))
     {
-      i = 1;
+      result = 1;
     }
-    else if (!URLUtil.isNetworkUrl(paramString))
+    else if (!URLUtil.isNetworkUrl(url))
     {
-      i = 2;
+      result = 2;
     }
     else
     {
       this.task = new DownloadTask(this);
-      File localFile = new File(this.saveDir);
-      if (!localFile.exists())
-        localFile.mkdir();
+      File dir = new File(this.saveDir);
+      if (!dir.exists())
+        dir.mkdir();
       this.task.saveDir = this.saveDir;
-      this.task.url = paramString;
-      int dot = paramString.lastIndexOf(".");
-      if (dot < paramString.lastIndexOf("/")) // no dot in the last path segment: no extension
-        dot = paramString.length();
-      this.task.extension = paramString.substring(Math.min(dot + 1, paramString.length())).toLowerCase();
-      this.task.fileName = paramString.substring(paramString.lastIndexOf("/") + 1, dot);
+      this.task.url = url;
+      int dot = url.lastIndexOf(".");
+      if (dot < url.lastIndexOf("/")) // no dot in the last path segment: no extension
+        dot = url.length();
+      this.task.extension = url.substring(Math.min(dot + 1, url.length())).toLowerCase();
+      this.task.fileName = url.substring(url.lastIndexOf("/") + 1, dot);
       this.task.downloadedLength = 0;
       this.task.totalLength = 0;
       this.task.start();
     }
-    return i;
+    return result;
   }
 
   public final DownloadTask getTask()

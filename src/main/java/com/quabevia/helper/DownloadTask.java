@@ -24,9 +24,9 @@ public final class DownloadTask implements Runnable
   public String saveDir;
   final DownloadManager manager;
 
-  public DownloadTask(DownloadManager manager1)
+  public DownloadTask(DownloadManager manager)
   {
-    this.manager = manager1;
+    this.manager = manager;
     this.fileName = "";
     this.extension = "";
     this.url = "";
@@ -59,112 +59,106 @@ public final class DownloadTask implements Runnable
   {
     try
     {
-      File localFile = new File(this.saveDir, this.fileName + "." + this.extension);
-      if (localFile.exists())
-        this.downloadedLength = (int)localFile.length();
-      URL localURL = new URL(this.url);
-      HttpURLConnection localHttpURLConnection = (HttpURLConnection)localURL.openConnection();
+      File file = new File(this.saveDir, this.fileName + "." + this.extension);
+      if (file.exists())
+        this.downloadedLength = (int)file.length();
+      URL fileUrl = new URL(this.url);
+      HttpURLConnection connection = (HttpURLConnection)fileUrl.openConnection();
       if (this.downloadedLength != 0)
       {
-        localHttpURLConnection.setRequestProperty("User-Agent", "NetFox");
-        localHttpURLConnection.setRequestProperty("Range", "bytes=" + this.downloadedLength + "-");
+        connection.setRequestProperty("User-Agent", "NetFox");
+        connection.setRequestProperty("Range", "bytes=" + this.downloadedLength + "-");
       }
-      localHttpURLConnection.connect();
+      connection.connect();
       // 200 instead of 206: the range was ignored and the whole file comes again
-      if (localHttpURLConnection.getResponseCode() == 200)
+      if (connection.getResponseCode() == 200)
         this.downloadedLength = 0;
-      int contentLength = localHttpURLConnection.getContentLength();
+      int contentLength = connection.getContentLength();
       this.totalLength = (contentLength + this.downloadedLength);
-      String str = "file url=" + this.url + ", file length=" + this.totalLength;
-      Message localMessage;
+      Message message;
       if (this.totalLength > 0)
         if (this.downloadedLength >= this.totalLength)
         {
-          localMessage = new Message();
-          Bundle localBundle1 = new Bundle();
-          localBundle1.putString("path", this.saveDir + this.fileName + "." + this.extension);
+          message = new Message();
+          Bundle data = new Bundle();
+          data.putString("path", this.saveDir + this.fileName + "." + this.extension);
           this.manager.lastPath = (this.saveDir + this.fileName + "." + this.extension);
-          localBundle1.putString("filename", this.fileName);
-          localBundle1.putInt("filelength", this.downloadedLength);
-          localBundle1.putInt("curlength", this.downloadedLength);
-          localMessage.setData(localBundle1);
-          localMessage.what = 0;
-          this.manager.handler.sendMessage(localMessage);
+          data.putString("filename", this.fileName);
+          data.putInt("filelength", this.downloadedLength);
+          data.putInt("curlength", this.downloadedLength);
+          message.setData(data);
+          message.what = 0;
+          this.manager.handler.sendMessage(message);
           this.manager.downloading = false;
         }
         else
         {
-          InputStream localInputStream = localHttpURLConnection.getInputStream();
-          if (localInputStream == null)
+          InputStream input = connection.getInputStream();
+          if (input == null)
             throw new RuntimeException("stream is null");
-          int i = localHttpURLConnection.getResponseCode();
-          if ((i == 200) || (i == 206))
+          int responseCode = connection.getResponseCode();
+          if ((responseCode == 200) || (responseCode == 206))
           {
-            RandomAccessFile localRandomAccessFile = new RandomAccessFile(localFile, "rw");
-            localRandomAccessFile.seek(this.downloadedLength);
+            RandomAccessFile output = new RandomAccessFile(file, "rw");
+            output.seek(this.downloadedLength);
             try
             {
-              int j = 10240;
+              int bufferSize = 10240;
               if (NetworkUtil.getNetworkType().equals("wifi"))
-                j = 102400;
-              byte[] arrayOfByte = new byte[j];
+                bufferSize = 102400;
+              byte[] buffer = new byte[bufferSize];
               while (true)
               {
-                int k = localInputStream.read(arrayOfByte);
-                if (k < 0)
+                int count = input.read(buffer);
+                if (count < 0)
                   throw new IOException("stream ended at " + this.downloadedLength + " of " + this.totalLength);
-                if (k <= 0)
+                if (count <= 0)
                 {
-                  Thread.currentThread();
                   Thread.sleep(500);
                 }
                 else
                 {
-                  localRandomAccessFile.write(arrayOfByte, 0, k);
-                  this.downloadedLength = (k + this.downloadedLength);
-                  String str1 = "curLength=" + this.downloadedLength;
+                  output.write(buffer, 0, count);
+                  this.downloadedLength = (count + this.downloadedLength);
                   if (this.downloadedLength <= 0)
                     continue;
-                  Message localMessage2 = new Message();
-                  Bundle localBundle2 = new Bundle();
-                  localBundle2.putString("filename", this.fileName + "." + this.extension);
-                  localBundle2.putInt("curlength", this.downloadedLength);
-                  localBundle2.putInt("filelength", this.totalLength);
-                  localMessage2.setData(localBundle2);
-                  localMessage2.what = 1;
-                  this.manager.handler.sendMessage(localMessage2);
+                  Message progressMessage = new Message();
+                  Bundle progressData = new Bundle();
+                  progressData.putString("filename", this.fileName + "." + this.extension);
+                  progressData.putInt("curlength", this.downloadedLength);
+                  progressData.putInt("filelength", this.totalLength);
+                  progressMessage.setData(progressData);
+                  progressMessage.what = 1;
+                  this.manager.handler.sendMessage(progressMessage);
                   if (this.downloadedLength < this.totalLength)
                     continue;
-                  String str2 = "downloaded size=" + this.downloadedLength;
-                  Message localMessage3 = new Message();
-                  Bundle localBundle3 = new Bundle();
-                  localBundle3.putString("path", this.saveDir + this.fileName + "." + this.extension);
+                  Message doneMessage = new Message();
+                  Bundle doneData = new Bundle();
+                  doneData.putString("path", this.saveDir + this.fileName + "." + this.extension);
                   this.manager.lastPath = (this.saveDir + this.fileName + "." + this.extension);
-                  localBundle3.putString("filename", this.fileName);
-                  localMessage3.setData(localBundle3);
-                  localMessage3.what = 0;
-                  this.manager.handler.sendMessage(localMessage3);
+                  doneData.putString("filename", this.fileName);
+                  doneMessage.setData(doneData);
+                  doneMessage.what = 0;
+                  this.manager.handler.sendMessage(doneMessage);
                   this.manager.downloading = false;
                   break;
                 }
               }
             }
-            catch (Exception localException2)
+            catch (Exception e)
             {
               stopWorker();
-              String str3 = "Exception_download=" + localException2.getMessage();
             }
-            localRandomAccessFile.close();
-            localInputStream.close();
+            output.close();
+            input.close();
           }
           else
-            localInputStream.close();
+            input.close();
         }
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
       stopWorker();
-      String str4 = "Exception_run=" + localException1.getMessage();
     }
   }
 }

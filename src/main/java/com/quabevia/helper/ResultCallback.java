@@ -1,6 +1,6 @@
 package com.quabevia.helper;
 
-public abstract interface ResultCallback
+public interface ResultCallback
 {
-  public abstract void onResult(String paramString);
+  void onResult(String result);
 }
