@@ -17,8 +17,8 @@ final class CallStateHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		// Idle state: an incoming number stored during ringing is moved to preferences and the float view
-		// is closed.
+		// Idle state: an incoming number stored during ringing is moved to preferences and the float
+		// view is closed.
 		case 7: {
 			Log.w("CallingActivity", "TelephonyManager.CALL_STATE_IDLE" + activity.incomingNumber);
 
